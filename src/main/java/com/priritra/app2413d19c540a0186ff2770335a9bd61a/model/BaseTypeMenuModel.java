@@ -1,0 +1,63 @@
+package com.priritra.app2413d19c540a0186ff2770335a9bd61a.model;
+
+/**
+ * This class has the same fields as CustomTypeMenu minus typeOneID. Neither class extends the
+ * other, so a change to one does not reach the other.
+ */
+public class BaseTypeMenuModel extends AbModel {
+
+	private static final long serialVersionUID = 1L;
+	
+	public int initId;	//1,
+	public String typeName;	//分类,
+	public String typeImg;	//分类图片,
+	/**
+	 * The sort number is only stored here. Nothing in this class orders by it or checks it for
+	 * duplicates.
+	 */
+	public int sortId;	//排序号,
+	public String AppUserID;
+	public long createTime;	//创建时间
+
+	
+	
+	public String getAppUserID() {
+		return AppUserID;
+	}
+	public long getCreateTime() {
+		return createTime;
+	}
+	public int getInitId() {
+		return initId;
+	}
+	public int getSortId() {
+		return sortId;
+	}
+	public String getTypeImg() {
+		return typeImg;
+	}
+	public String getTypeName() {
+		return typeName;
+	}
+	public void setAppUserID(String appUserID) {
+		AppUserID = appUserID;
+	}
+	public void setCreateTime(long createTime) {
+		this.createTime = createTime;
+	}
+	public void setInitId(int initId) {
+		this.initId = initId;
+	}
+	public void setSortId(int sortId) {
+		this.sortId = sortId;
+	}
+	public void setTypeImg(String typeImg) {
+		this.typeImg = typeImg;
+	}
+	public void setTypeName(String typeName) {
+		this.typeName = typeName;
+	}
+	
+	
+	
+}

@@ -1,0 +1,49 @@
+package com.priritra.app2413d19c540a0186ff2770335a9bd61a.net.interfaces;
+
+import com.priritra.app2413d19c540a0186ff2770335a9bd61a.net.base.HttpExecutor;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public abstract class HttpJsonHandler implements HttpExecutor.OnNetworkReadListener<Object> {
+
+	@Override
+	public Object onReadedCacheFinish(String result) {
+		return onParser(result);
+	}
+
+	@Override
+	public Object onReadedFinish(String result) {
+		return onParser(result);
+	}
+
+	public Object onParser(String result) {
+		Object obj = null;
+		try {
+			obj = onSuccess(obtainJSONObject(result));
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		return obj;
+	}
+
+	public JSONObject obtainJSONObject(String result) {
+		JSONObject obj = null;
+		try {
+			obj = new JSONObject(result);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		return obj;
+	}
+
+	@Override
+	public void onError(HttpExecutor.OnNetworkReadListener.NetworkErrorType type) {
+		onFailed(type);
+	}
+
+	public abstract Object onSuccess(JSONObject obj) throws JSONException;
+	
+	public abstract void onFailed(HttpExecutor.OnNetworkReadListener.NetworkErrorType type);
+
+}
