@@ -4,7 +4,7 @@ import com.priritra.app2413d19c540a0186ff2770335a9bd61a.manager.DeviceStorageMan
 
 public class Constants {
 
-        public static final String BASE_URL = "http://www.app-server.example/";
+        public static final String BASE_URL = System.getProperty("app.server.url", "http://www.app-server.example/");
 
     public static final String APP_ACCOUNT_INFO = "PayQueryUserInterface";
 

@@ -10,6 +10,7 @@ import com.priritra.app2413d19c540a0186ff2770335a9bd61a.base.activity.BaseFragme
 import com.priritra.app2413d19c540a0186ff2770335a9bd61a.manager.ActivitySceneManager;
 import com.priritra.app2413d19c540a0186ff2770335a9bd61a.model.AppTenIndexModel;
 import com.priritra.app2413d19c540a0186ff2770335a9bd61a.model.BasicsModel;
+import com.priritra.app2413d19c540a0186ff2770335a9bd61a.model.UpdateInfo;
 import com.priritra.app2413d19c540a0186ff2770335a9bd61a.net.base.HttpExecutor;
 import com.priritra.app2413d19c540a0186ff2770335a9bd61a.net.interfaces.HttpJsonHandler;
 import com.priritra.app2413d19c540a0186ff2770335a9bd61a.net.utils.AMRequester;
@@ -76,6 +77,8 @@ public class LoadingActivity extends BaseFragmentActivity {
                     object, BasicsModel.class));
 
             if (Globals.appTenIndexModel.getBasicsModel().getStatus() == 0) {
+                Globals.updateInfo = (UpdateInfo) ReflecterUtils.JSONReflecter.toModel(
+                        Globals.appTenIndexModel.getBasicsModel().getData(), UpdateInfo.class);
                 Globals.appTenIndexModel = (AppTenIndexModel) ReflecterUtils.JSONReflecter.toModel(Globals.appTenIndexModel
                         .getBasicsModel().getData(), AppTenIndexModel.class);
                 Globals.loadMain(getAppModelHelper());

@@ -18,7 +18,7 @@ import java.util.List;
 
 public class AMRequester {
 	public static String getRequestURL(String interfacePath) {
-		return "http://www.apphost.example/" + interfacePath;
+		return Constants.BASE_URL + interfacePath;
 	}
 
 	public static void baseRequestGet(String interfacePath, Context context,

@@ -1,0 +1,87 @@
+package com.priritra.app2413d19c540a0186ff2770335a9bd61a.manager;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.priritra.app2413d19c540a0186ff2770335a9bd61a.net.base.HttpExecutor;
+import com.priritra.app2413d19c540a0186ff2770335a9bd61a.net.base.HttpExecutor.OnNetworkReadListener;
+import com.priritra.app2413d19c540a0186ff2770335a9bd61a.net.base.HttpExecutor.OnNetworkReadListener.NetworkErrorType;
+
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * 网络管理：请求在后台线程执行，响应在后台线程交给listener解析，结果与失败在UI线程回调
+ */
+public class NetworkManager {
+
+	public enum RequestType {
+		// 从网络读取
+		REQUEST_TYPE_READ_NETWORK
+	}
+
+	private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool();
+
+	private final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+	private NetworkManager() {
+	}
+
+	public static NetworkManager newInstance(Context context) {
+		return new NetworkManager();
+	}
+
+	/**
+	 * 非200状态回调SERVER_ERROR，连接或读取失败回调CONNECT_ERROR
+	 */
+	public <T> void execute(final HttpExecutor<T> executor) {
+		EXECUTOR.execute(new Runnable() {
+
+			@Override
+			public void run() {
+				final OnNetworkReadListener<T> listener = executor.getListener();
+				String body;
+				HttpURLConnection conn = null;
+				try {
+					conn = executor.connect();
+					if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
+						postError(listener, NetworkErrorType.SERVER_ERROR);
+						return;
+					}
+					body = HttpExecutor.readBody(conn);
+				} catch (IOException e) {
+					e.printStackTrace();
+					postError(listener, NetworkErrorType.CONNECT_ERROR);
+					return;
+				} finally {
+					if (conn != null) {
+						conn.disconnect();
+					}
+				}
+				final T result = listener.onReadedFinish(body);
+				mainHandler.post(new Runnable() {
+
+					@Override
+					public void run() {
+						listener.onUpdateExecute(result);
+					}
+				});
+			}
+		});
+	}
+
+	private void postError(final OnNetworkReadListener<?> listener,
+			final NetworkErrorType type) {
+		mainHandler.post(new Runnable() {
+
+			@Override
+			public void run() {
+				listener.onError(type);
+			}
+		});
+	}
+
+}

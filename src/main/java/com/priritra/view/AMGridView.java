@@ -1,0 +1,29 @@
+package com.priritra.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.GridView;
+
+/**
+ * 显示全部条目的GridView，用于可滚动的父布局中
+ */
+public class AMGridView extends GridView {
+
+	public AMGridView(Context context) {
+		super(context);
+	}
+
+	public AMGridView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	public AMGridView(Context context, AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
+	}
+
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		int expandSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
+		super.onMeasure(widthMeasureSpec, expandSpec);
+	}
+}
