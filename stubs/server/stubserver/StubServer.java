@@ -189,16 +189,16 @@ public class StubServer {
 		return account.optString("user_password").equals(p.get("pwd")) ? ok(account) : fail("密码错误");
 	}
 
-	/** queryType 1 changes the password (the old one must match); 2 changes the shipping fields sent. */
+	/** The account's password must match; queryType 1 changes the password, 2 the shipping fields sent. */
 	private static JSONObject updateUser(Map<String, String> p) throws JSONException {
 		JSONObject account = user(p);
 		if (account == null) {
 			return fail("用户不存在");
 		}
+		if (!account.optString("user_password").equals(p.get("pwd"))) {
+			return fail(num(p, "queryType") == 1 ? "原密码错误" : "密码错误");
+		}
 		if (num(p, "queryType") == 1) {
-			if (!account.optString("user_password").equals(p.get("pwd"))) {
-				return fail("原密码错误");
-			}
 			account.put("user_password", p.get("newPwd"));
 		} else {
 			for (String field : Arrays.asList("shippingName", "shippingPhone", "shippingCode", "shippingAddress")) {

@@ -495,14 +495,13 @@ public class Globals {
 		if (!CommonUtils.isEmpty(appTenIndexModel.getMenList())) {
 			mainMenus = JSONReflecter.toModel(appTenIndexModel.getMenList(),
 					CustomTypeMenu.class);
+			preferenceUtils.putMainMenus(mainMenus);
 		}
 
 		// 获取缓存数据
 		if (CommonUtils.isEmpty(mainMenus)) {
 			mainMenus = preferenceUtils.getMainMenus();
-			if (!CommonUtils.isEmpty(mainMenus)) {
-				preferenceUtils.putMainMenus(mainMenus);
-			} else
+			if (CommonUtils.isEmpty(mainMenus))
 				// 加载默认八项
 				mainMenus = loadDefaultMainMenu();
 		}

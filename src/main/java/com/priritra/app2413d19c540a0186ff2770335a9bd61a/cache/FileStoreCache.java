@@ -23,7 +23,7 @@ public class FileStoreCache implements ICache<String> {
 
     @Override
     public boolean isEmpty() {
-        return false;
+        return storeKeys.isEmpty();
     }
 
     @Override
@@ -71,7 +71,8 @@ public class FileStoreCache implements ICache<String> {
 
     @Override
     public void store(String key, String value) {
-        storeKeys.add(key);
+        if (!storeKeys.contains(key))
+            storeKeys.add(key);
         mFileOperationManager.writeToGZIPFile(key, value);
     }
 }

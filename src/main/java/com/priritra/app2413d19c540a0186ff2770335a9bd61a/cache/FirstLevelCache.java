@@ -50,12 +50,13 @@ public class FirstLevelCache<V> implements ICache<V> {
 
     @Override
     public void remove(String key) {
+        keys.remove(key);
         caches.remove(key);
     }
 
     @Override
     public void removeAll() {
-        for (String key : keys) {
+        for (String key : new ArrayList<>(keys)) {
             remove(key);
         }
     }
@@ -67,7 +68,8 @@ public class FirstLevelCache<V> implements ICache<V> {
 
     @Override
     public void store(String key, V value) {
-        keys.add(key);
+        if (!keys.contains(key))
+            keys.add(key);
         caches.put(key, value);
     }
 

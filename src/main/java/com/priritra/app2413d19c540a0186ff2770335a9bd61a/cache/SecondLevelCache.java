@@ -56,12 +56,13 @@ public class SecondLevelCache<V> implements ICache<V> {
 
     @Override
     public void remove(String key) {
+        keys.remove(key);
         caches.remove(key);
     }
 
     @Override
     public void removeAll() {
-        for (String key : keys) {
+        for (String key : new ArrayList<>(keys)) {
             remove(key);
         }
     }
@@ -73,9 +74,12 @@ public class SecondLevelCache<V> implements ICache<V> {
 
     @Override
     public void store(String key, V value) {
-        keys.add(key);
-        if (size() >= MAX_CAPACITY)
+        if (size() >= MAX_CAPACITY) {
+            keys.clear();
             caches.clear();// 强制清除所有的缓存数据
+        }
+        if (!keys.contains(key))
+            keys.add(key);
         caches.put(key, new SoftReference<V>(value));
     }
 

@@ -83,6 +83,7 @@ public class AutoUpdateBuilder {
 	 * 应用自动更新
 	 */
 	private void update() {
+		FastDialogBuilder.dismissPromptDialog();
 		FastDialogBuilder.showProgressDialog(helper.getActivity(), R.string.str_progress, ProgressDialog.STYLE_HORIZONTAL);
 		Bundle data = new Bundle();
 		// The download address reaches UpdateService under the "update_url" key.

@@ -162,6 +162,8 @@ public abstract class BaseRefreshListFragment<T> extends BaseFragment<T>
 		emptyLayout.setVisibility(View.GONE);
 		emptyText = (TextView) emptyLayout.findViewById(R.id.emptyText);
 		emptyText.setText(R.string.not_data_txt);
+		// 列表为空时显示
+		mPullToRefreshListView.setEmptyView(emptyLayout);
 	}
 
 	public void notifyMinusPage() {
@@ -225,6 +227,8 @@ public abstract class BaseRefreshListFragment<T> extends BaseFragment<T>
 		// 设置到listview上面
 		mPullToRefreshListView.setAdapter(mBaseListAdapter);
 
+		// 重建的列表(如返回时)从第一页重新加载
+		page = 1;
 		onLoadRefreshListFragment(view, mPullToRefreshListView, data);
 	}
 

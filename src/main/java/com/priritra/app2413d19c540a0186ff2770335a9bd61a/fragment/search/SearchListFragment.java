@@ -93,7 +93,7 @@ public class SearchListFragment extends BaseRefreshListFragment<SearchResult> im
 		Log.i("BaseRefreshListFragment", "onTextChanged");
 		this.keyWord = keyWord;
 		// A cleared field sends no request, and the last results stay in place.
-		if(!CommonUtils.isEmpty(this.keyWord)){
+		if(!CommonUtils.isEmpty(this.keyWord.toString())){
 			doSearch();
 		}
 	}

@@ -27,12 +27,14 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * 购物车: the logged-in user's cart from the server, grouped by store. An entry is removed on
- * the server, after which the cart reloads.
+ * 购物车: the logged-in user's cart from the server, grouped by store. A store's entries are
+ * removed on the server, after which the cart reloads.
  */
 public class ShoppingCartFragment extends BaseFragment<Integer> {
 
 	private GoodsDetailView goodsDetailView;
+	/** The entries of the store being removed, one request each. */
+	private List<NewOrderInfo> removing;
 
 	public ShoppingCartFragment() {
 		super(R.layout.shopping_cart_layout);
@@ -57,47 +59,49 @@ public class ShoppingCartFragment extends BaseFragment<Integer> {
 				.put(Constants.APP_USER_ID_KEY, String.valueOf(getData())), mCartHandler);
 	}
 
-	private void deleteEntry(NewOrderInfo entry) {
+	/** Removes the first entry still to remove; mDeleteHandler goes on with the next. */
+	private void deleteNext() {
 		FastDialogBuilder.showProgressDialog(getActivity(), R.string.list_refresh_pull_down_dialog);
 		AMRequester.baseRequestGet(Constants.APP_DELETE_ORDER_LIST_NEW, getActivity(), new HttpGetParams()
 				.put(Constants.APP_USER_ID_KEY, String.valueOf(getData()))
-				.put(Constants.APP_ORDER_ID_KEY, String.valueOf(entry.getOrder_id())), mDeleteHandler);
+				.put(Constants.APP_ORDER_ID_KEY, String.valueOf(removing.remove(0).getOrder_id())), mDeleteHandler);
 	}
 
 	/**
-	 * GoodsDetailView adds one row per store, in the map's order, and one item row per entry,
-	 * each followed by a divider but the last; tapping an item asks, then removes that entry.
+	 * GoodsDetailView adds one row per store, in the map's order, each followed by a divider but
+	 * the last, and hides the row's bottom action bar; the cart shows it: its delete button asks,
+	 * then removes that store's entries.
 	 */
 	private void showCart(Map<String, List<NewOrderInfo>> stores) {
 		goodsDetailView.setMapData(stores);
 		int index = 0;
-		for (List<NewOrderInfo> entries : stores.values()) {
-			LinearLayout items = (LinearLayout) goodsDetailView.getChildAt(index * 2)
-					.findViewById(R.id.ln_order_shopcart);
-			for (int i = 0; i < entries.size(); i++) {
-				final NewOrderInfo entry = entries.get(i);
-				items.getChildAt(i * 2).setOnClickListener(new View.OnClickListener() {
+		for (final List<NewOrderInfo> entries : stores.values()) {
+			View row = goodsDetailView.getChildAt(index * 2);
+			row.findViewById(R.id.rl_item_buttom).setVisibility(View.VISIBLE);
+			row.findViewById(R.id.btn_order_delete).setOnClickListener(new View.OnClickListener() {
 
-					@Override
-					public void onClick(View v) {
-						FastDialogBuilder.showPromptDialog(getActivity(), R.string.cart_delete_sure,
-								R.string.dialog_sure, R.string.dialog_cancle, new DialogInterface.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					// A held dialog would come back with the listener of another store.
+					FastDialogBuilder.dismissPromptDialog();
+					FastDialogBuilder.showPromptDialog(getActivity(), R.string.cart_delete_sure,
+							R.string.dialog_sure, R.string.dialog_cancle, new DialogInterface.OnClickListener() {
 
-									@Override
-									public void onClick(DialogInterface dialog, int which) {
-										FastDialogBuilder.dismissPromptDialog();
-										deleteEntry(entry);
-									}
-								}, new DialogInterface.OnClickListener() {
+								@Override
+								public void onClick(DialogInterface dialog, int which) {
+									FastDialogBuilder.dismissPromptDialog();
+									removing = new ArrayList<NewOrderInfo>(entries);
+									deleteNext();
+								}
+							}, new DialogInterface.OnClickListener() {
 
-									@Override
-									public void onClick(DialogInterface dialog, int which) {
-										FastDialogBuilder.dismissPromptDialog();
-									}
-								});
-					}
-				});
-			}
+								@Override
+								public void onClick(DialogInterface dialog, int which) {
+									FastDialogBuilder.dismissPromptDialog();
+								}
+							});
+				}
+			});
 			index++;
 		}
 	}
@@ -147,12 +151,14 @@ public class ShoppingCartFragment extends BaseFragment<Integer> {
 		@Override
 		public Object onSuccess(JSONObject jsonObject) throws JSONException {
 			FastDialogBuilder.dismissProgressDialog();
-			if (jsonObject.getInt("status") == 0) {
-				getActivityContext().getAppModelHelper().showHandlerToast(R.string.delete_cart_success, 0);
-				return jsonObject;
+			if (jsonObject.getInt("status") != 0) {
+				getActivityContext().getAppModelHelper().showHandlerToast(jsonObject.getString("message"), 0);
+				return null;
 			}
-			getActivityContext().getAppModelHelper().showHandlerToast(jsonObject.getString("message"), 0);
-			return null;
+			if (removing.isEmpty()) {
+				getActivityContext().getAppModelHelper().showHandlerToast(R.string.delete_cart_success, 0);
+			}
+			return jsonObject;
 		}
 
 		@Override
@@ -163,7 +169,9 @@ public class ShoppingCartFragment extends BaseFragment<Integer> {
 
 		@Override
 		public void onUpdateExecute(Object result) {
-			if (result != null) {
+			if (result != null && !removing.isEmpty()) {
+				deleteNext();
+			} else {
 				loadCart();
 			}
 		}

@@ -29,6 +29,9 @@ import org.json.JSONObject;
 public class NewMyOrderActivity extends BaseContentActivity {
 
 	private GoodsDetailView goodsDetailView;
+	/** The orders read so far, by store in the order the server lists them; pages come one by one. */
+	private final Map<String, List<NewOrderInfo>> stores = new LinkedHashMap<String, List<NewOrderInfo>>();
+	private int page = 1;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -46,7 +49,7 @@ public class NewMyOrderActivity extends BaseContentActivity {
 
 		FastDialogBuilder.showProgressDialog(this, R.string.list_refresh_pull_down_dialog);
 		AMRequester.requestQueryOrder(this, Globals.preferenceUtils.getAppAccount().getUser_id(),
-				1, mHttpJsonHandler);
+				page, mHttpJsonHandler);
 	}
 
 	private HttpJsonHandler mHttpJsonHandler = new HttpJsonHandler() {
@@ -58,11 +61,9 @@ public class NewMyOrderActivity extends BaseContentActivity {
 				getAppModelHelper().showHandlerToast(jsonObject.getString("message"), 0);
 				return null;
 			}
-			// Stores keep the order in which the server lists them.
-			Map<String, List<NewOrderInfo>> stores = new LinkedHashMap<String, List<NewOrderInfo>>();
+			List<NewOrderInfo> orders = new ArrayList<NewOrderInfo>();
 			if (!jsonObject.isNull("data")) {
-				List<NewOrderInfo> orders = ReflecterUtils.JSONReflecter.toModel(
-						jsonObject.getJSONArray("data"), NewOrderInfo.class);
+				orders = ReflecterUtils.JSONReflecter.toModel(jsonObject.getJSONArray("data"), NewOrderInfo.class);
 				for (NewOrderInfo order : orders) {
 					if (!stores.containsKey(order.getStore())) {
 						stores.put(order.getStore(), new ArrayList<NewOrderInfo>());
@@ -70,7 +71,7 @@ public class NewMyOrderActivity extends BaseContentActivity {
 					stores.get(order.getStore()).add(order);
 				}
 			}
-			return stores;
+			return orders;
 		}
 
 		@Override
@@ -79,11 +80,15 @@ public class NewMyOrderActivity extends BaseContentActivity {
 			getAppModelHelper().showHandlerToast(errorType.obtain(), 0);
 		}
 
-		@SuppressWarnings("unchecked")
 		@Override
-		public void onUpdateExecute(Object stores) {
-			if (stores != null) {
-				goodsDetailView.setMapData((Map<String, List<NewOrderInfo>>) stores);
+		public void onUpdateExecute(Object orders) {
+			// Shows what has come so far, then asks for the next page until one comes empty.
+			if (orders != null) {
+				goodsDetailView.setMapData(stores);
+				if (!((List<?>) orders).isEmpty()) {
+					AMRequester.requestQueryOrder(NewMyOrderActivity.this,
+							Globals.preferenceUtils.getAppAccount().getUser_id(), ++page, this);
+				}
 			}
 		}
 	};
