@@ -142,17 +142,15 @@ public class NewsListActivity extends BaseContentActivity implements
 										.getLayoutParams();
 								// With more than three tabs, the indicator takes its total width
 								// and scrolls inside the HorizontalScrollView. With three or
-								// fewer, it is stretched to the screen width. The listener is
-								// never removed, so this runs before every draw; returning true
-								// lets the draw go ahead.
-								if (titles.size() > 3) {
-									layoutParams.width = mTotalWidth;
-								} else {
-									layoutParams.width = DeviceDimensManager
-											.newInstance(getAppModel())
-											.getScreenWidth();
+								// fewer, it is stretched to the screen width. The listener runs
+								// before every draw; the params are set only when the width
+								// changes, since setting them asks for another layout and draw.
+								int width = titles.size() > 3 ? mTotalWidth : DeviceDimensManager
+										.newInstance(getAppModel()).getScreenWidth();
+								if (layoutParams.width != width) {
+									layoutParams.width = width;
+									indicator.setLayoutParams(layoutParams);
 								}
-								indicator.setLayoutParams(layoutParams);
 								return true;
 							}
 						});
