@@ -7,7 +7,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.TextView;
+
+import com.priritra.app2413d19c540a0186ff2770335a9bd61a.activity.main.LoadingActivity;
+import com.priritra.app2413d19c540a0186ff2770335a9bd61a.activity.main.MainActivity;
 
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -15,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -80,6 +85,18 @@ public abstract class AppTestBase {
 			throw new AssertionError("expected " + type.getSimpleName() + " but got " + intent);
 		}
 		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	/** The launcher's way to MainActivity: the splash loads the index, then the home grid shows. */
+	public static MainActivity launchToMain() {
+		LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class).setup().get();
+		waitUntil(() -> {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1300));
+			return shadowOf(loading).peekNextStartedActivity() != null;
+		});
+		MainActivity main = startNext(loading, MainActivity.class);
+		waitUntil(() -> ((GridView) main.findViewById(R.id.customMenus)).getChildCount() == 8);
+		return main;
 	}
 
 	public static String lastToast() {

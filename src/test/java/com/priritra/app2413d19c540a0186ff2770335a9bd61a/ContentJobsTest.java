@@ -20,7 +20,6 @@ import android.widget.RadioGroup;
 import com.priritra.app2413d19c540a0186ff2770335a9bd61a.activity.comment.CommentActivity;
 import com.priritra.app2413d19c540a0186ff2770335a9bd61a.activity.detail.NewsDetailActivity;
 import com.priritra.app2413d19c540a0186ff2770335a9bd61a.activity.detail.WeiboDetailActivity;
-import com.priritra.app2413d19c540a0186ff2770335a9bd61a.activity.main.LoadingActivity;
 import com.priritra.app2413d19c540a0186ff2770335a9bd61a.activity.main.MainActivity;
 import com.priritra.app2413d19c540a0186ff2770335a9bd61a.activity.more.about.AboutUsActivity;
 import com.priritra.app2413d19c540a0186ff2770335a9bd61a.activity.more.login.LoginActivity;
@@ -105,7 +104,7 @@ public class ContentJobsTest extends AppTestBase {
 
 	@Test
 	public void newsTileBuildsTabsPagesListsAndOpensTheDetail() {
-		MainActivity main = launch();
+		MainActivity main = launchToMain();
 		GridView grid = main.findViewById(R.id.customMenus);
 		grid.performItemClick(grid.getChildAt(5), 5, 5);
 		NewsListActivity news = startNext(main, NewsListActivity.class);
@@ -192,20 +191,9 @@ public class ContentJobsTest extends AppTestBase {
 
 	// ---- helpers
 
-	private static MainActivity launch() {
-		LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class).setup().get();
-		waitUntil(() -> {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1300));
-			return shadowOf(loading).peekNextStartedActivity() != null;
-		});
-		MainActivity main = startNext(loading, MainActivity.class);
-		waitUntil(() -> ((GridView) main.findViewById(R.id.customMenus)).getChildCount() == 8);
-		return main;
-	}
-
 	/** Opens the More tab and taps the item with the given menu id; returns the main activity. */
 	private static MainActivity moreItem(int menuId) {
-		MainActivity main = launch();
+		MainActivity main = launchToMain();
 		LaunchTest.findRadioGroup(main.getAppModelBottomBar()).findViewById(3).performClick();
 		settle();
 		ListView menu = main.findViewById(R.id.moreMenuList);

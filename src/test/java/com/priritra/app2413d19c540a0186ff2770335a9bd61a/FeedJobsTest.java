@@ -18,7 +18,6 @@ import com.priritra.app2413d19c540a0186ff2770335a9bd61a.activity.detail.SupplyDe
 import com.priritra.app2413d19c540a0186ff2770335a9bd61a.activity.detail.VideoDetailActivity;
 import com.priritra.app2413d19c540a0186ff2770335a9bd61a.activity.detail.WeiXinDetailActivity;
 import com.priritra.app2413d19c540a0186ff2770335a9bd61a.activity.detail.WeiboDetailActivity;
-import com.priritra.app2413d19c540a0186ff2770335a9bd61a.activity.main.LoadingActivity;
 import com.priritra.app2413d19c540a0186ff2770335a9bd61a.activity.main.MainActivity;
 import com.priritra.app2413d19c540a0186ff2770335a9bd61a.activity.more.login.LoginActivity;
 import com.priritra.app2413d19c540a0186ff2770335a9bd61a.base.activity.BaseFragmentActivity;
@@ -30,16 +29,14 @@ import com.priritra.app2413d19c540a0186ff2770335a9bd61a.fragment.weixin.WeixinLi
 import com.priritra.app2413d19c540a0186ff2770335a9bd61a.supply.SupplyActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
-import java.time.Duration;
 
 /** J21 Weibo, J22 WeChat, J23 supply / demand, J24 videos, J25 nearby, and the paging they share. */
 public class FeedJobsTest extends AppTestBase {
 
 	@Test
 	public void weiboTileListsPagedPostsWithSourceAndDateAndOpensThePage() {
-		WeiboListActivity weibo = startNext(tap(home(), 6), WeiboListActivity.class);
+		WeiboListActivity weibo = startNext(tap(launchToMain(), 6), WeiboListActivity.class);
 		ListView list = list(weibo);
 		waitUntil(() -> rows(list) == 5);
 		String screen = screenText(weibo.getWindow().getDecorView());
@@ -77,7 +74,7 @@ public class FeedJobsTest extends AppTestBase {
 
 	@Test
 	public void weChatTileListsPagedPostsAndOpensThePage() {
-		WeixinListActivity weixin = startNext(tap(home(), 3), WeixinListActivity.class);
+		WeixinListActivity weixin = startNext(tap(launchToMain(), 3), WeixinListActivity.class);
 		ListView list = list(weixin);
 		waitUntil(() -> rows(list) == 5);
 		assertEquals("会员福利：积分兑换指南", rowText(list, 1, R.id.list2Title));
@@ -93,7 +90,7 @@ public class FeedJobsTest extends AppTestBase {
 
 	@Test
 	public void supplyTileAsksLoginThenListsSupplyAndPurchaseTabsAndOpensTheDetail() {
-		MainActivity main = home();
+		MainActivity main = launchToMain();
 		LoginActivity login = startNext(tap(main, 4), LoginActivity.class);
 		((TextView) login.findViewById(R.id.editUserName)).setText("demo");
 		((TextView) login.findViewById(R.id.editPassword)).setText("123456");
@@ -123,7 +120,7 @@ public class FeedJobsTest extends AppTestBase {
 
 	@Test
 	public void videoListSwitchedIntoTheFrameOpensTheDecodedUrl() {
-		MainActivity main = home();
+		MainActivity main = launchToMain();
 		main.switchFragmentToAnimation(VideoListFragment.class, null, false);
 		ListView list = list(main);
 		waitUntil(() -> rows(list) == 5);
@@ -139,7 +136,7 @@ public class FeedJobsTest extends AppTestBase {
 
 	@Test
 	public void nearbyLoadsTheMapAndSendsBaiduMapLinksToTheWebDirectionPage() {
-		MainActivity main = home();
+		MainActivity main = launchToMain();
 		main.switchFragmentToAnimation(NearbyFragment.class, null, false);
 		shadowOf(Looper.getMainLooper()).idle();
 		WebView web = main.findViewById(R.id.webView);
@@ -152,18 +149,6 @@ public class FeedJobsTest extends AppTestBase {
 	}
 
 	// ---- helpers
-
-	/** The launcher's way to the home grid, with the index loaded. */
-	private static MainActivity home() {
-		LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class).setup().get();
-		waitUntil(() -> {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1300));
-			return shadowOf(loading).peekNextStartedActivity() != null;
-		});
-		MainActivity main = startNext(loading, MainActivity.class);
-		waitUntil(() -> ((GridView) main.findViewById(R.id.customMenus)).getChildCount() == 8);
-		return main;
-	}
 
 	private static Activity tap(MainActivity main, int tile) {
 		GridView grid = main.findViewById(R.id.customMenus);

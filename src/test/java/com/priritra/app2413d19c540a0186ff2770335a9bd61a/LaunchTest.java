@@ -2,25 +2,18 @@ package com.priritra.app2413d19c540a0186ff2770335a9bd61a;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
-import android.widget.GridView;
-import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import com.priritra.app2413d19c540a0186ff2770335a9bd61a.activity.main.LoadingActivity;
 import com.priritra.app2413d19c540a0186ff2770335a9bd61a.activity.main.MainActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
-import java.time.Duration;
 
 /**
  * J1 and the start command: the launcher reaches MainActivity with its bars and the home grid.
@@ -31,13 +24,7 @@ public class LaunchTest extends AppTestBase {
 
 	@Test
 	public void launcherOpensMainActivityWithBarsAndEightTiles() throws Exception {
-		LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class).setup().get();
-		waitUntil(() -> {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1300));
-			return shadowOf(loading).peekNextStartedActivity() != null;
-		});
-		MainActivity main = startNext(loading, MainActivity.class);
-		waitUntil(() -> ((GridView) main.findViewById(R.id.customMenus)).getChildCount() == 8);
+		MainActivity main = launchToMain();
 
 		RadioGroup tabs = findRadioGroup(main.getAppModelBottomBar());
 		assertEquals(5, tabs.getChildCount());
