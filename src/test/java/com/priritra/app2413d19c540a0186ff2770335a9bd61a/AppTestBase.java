@@ -8,10 +8,12 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.priritra.app2413d19c540a0186ff2770335a9bd61a.activity.main.LoadingActivity;
 import com.priritra.app2413d19c540a0186ff2770335a9bd61a.activity.main.MainActivity;
+import com.priritra.app2413d19c540a0186ff2770335a9bd61a.app.Globals;
 
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -97,6 +99,21 @@ public abstract class AppTestBase {
 		MainActivity main = startNext(loading, MainActivity.class);
 		waitUntil(() -> ((GridView) main.findViewById(R.id.customMenus)).getChildCount() == 8);
 		return main;
+	}
+
+	/** Launches, opens the More tab and taps the item with the given menu id; returns the main activity. */
+	public static MainActivity moreItem(int menuId) {
+		MainActivity main = launchToMain();
+		LaunchTest.findRadioGroup(main.getAppModelBottomBar()).findViewById(3).performClick();
+		waitUntil(() -> main.findViewById(R.id.moreMenuList) != null);
+		ListView menu = main.findViewById(R.id.moreMenuList);
+		for (int i = 0; i < Globals.moreMenus.size(); i++) {
+			if (Globals.moreMenus.get(i).getParams().getId() == menuId) {
+				menu.performItemClick(menu.getAdapter().getView(i, null, menu), i, i);
+				return main;
+			}
+		}
+		throw new AssertionError("no more item " + menuId);
 	}
 
 	public static String lastToast() {

@@ -191,21 +191,6 @@ public class ContentJobsTest extends AppTestBase {
 
 	// ---- helpers
 
-	/** Opens the More tab and taps the item with the given menu id; returns the main activity. */
-	private static MainActivity moreItem(int menuId) {
-		MainActivity main = launchToMain();
-		LaunchTest.findRadioGroup(main.getAppModelBottomBar()).findViewById(3).performClick();
-		settle();
-		ListView menu = main.findViewById(R.id.moreMenuList);
-		for (int i = 0; i < Globals.moreMenus.size(); i++) {
-			if (Globals.moreMenus.get(i).getParams().getId() == menuId) {
-				menu.performItemClick(menu.getChildAt(i), i, i);
-				return main;
-			}
-		}
-		throw new AssertionError("no more item " + menuId);
-	}
-
 	private static void login(String name) {
 		logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), name);
 	}

@@ -119,10 +119,10 @@ public class FeedJobsTest extends AppTestBase {
 	}
 
 	@Test
-	public void videoListSwitchedIntoTheFrameOpensTheDecodedUrl() {
-		MainActivity main = launchToMain();
-		main.switchFragmentToAnimation(VideoListFragment.class, null, false);
+	public void videosMoreItemListsPagedVideosAndOpensTheDecodedUrl() {
+		MainActivity main = moreItem(36);
 		ListView list = list(main);
+		assertTrue(main.getCurrentFragment() instanceof VideoListFragment);
 		waitUntil(() -> rows(list) == 5);
 		waitForText(main, "刀工展示\n厨师切肉片");
 		BaseRefreshListFragment<?> fragment = (BaseRefreshListFragment<?>) main.getCurrentFragment();
@@ -135,10 +135,11 @@ public class FeedJobsTest extends AppTestBase {
 	}
 
 	@Test
-	public void nearbyLoadsTheMapAndSendsBaiduMapLinksToTheWebDirectionPage() {
+	public void homeNearbyButtonLoadsTheMapAndSendsBaiduMapLinksToTheWebDirectionPage() {
 		MainActivity main = launchToMain();
-		main.switchFragmentToAnimation(NearbyFragment.class, null, false);
+		main.getAppModelTopBar().getNearByButton().performClick();
 		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(main.getCurrentFragment() instanceof NearbyFragment);
 		WebView web = main.findViewById(R.id.webView);
 		assertEquals("http://map.baidu.com/", shadowOf(web).getLastLoadedUrl());
 

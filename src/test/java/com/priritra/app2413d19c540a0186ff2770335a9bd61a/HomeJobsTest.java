@@ -139,6 +139,8 @@ public class HomeJobsTest extends AppTestBase {
 			boolean searchTab = expected[i][1] == null;
 			assertEquals(searchTab ? View.VISIBLE : View.GONE, search.getVisibility());
 			assertEquals(searchTab ? View.GONE : View.VISIBLE, title.getVisibility());
+			assertEquals(expected[i][0] == MainFragment.class ? View.VISIBLE : View.GONE,
+					main.getAppModelTopBar().getNearByButton().getVisibility());
 			if (!searchTab) {
 				assertEquals(expected[i][1], title.getText().toString());
 			}

@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.hardware.Camera;
 import android.os.Bundle;
 import android.os.Environment;
@@ -25,14 +24,12 @@ import com.priritra.app2413d19c540a0186ff2770335a9bd61a.cache.FirstLevelCache;
 import com.priritra.app2413d19c540a0186ff2770335a9bd61a.cache.SecondLevelCache;
 import com.priritra.app2413d19c540a0186ff2770335a9bd61a.model.AccountModel;
 import com.priritra.app2413d19c540a0186ff2770335a9bd61a.model.CustomTypeMenu;
-import com.priritra.app2413d19c540a0186ff2770335a9bd61a.utils.ActivityJumper;
 import com.priritra.app2413d19c540a0186ff2770335a9bd61a.utils.CommonUtils;
 import com.priritra.app2413d19c540a0186ff2770335a9bd61a.utils.PreferenceUtils;
 import com.priritra.app2413d19c540a0186ff2770335a9bd61a.utils.Sortutils;
 import com.priritra.app2413d19c540a0186ff2770335a9bd61a.utils.zxing.CaptureActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -70,9 +67,7 @@ public class ScanAndCacheTest extends AppTestBase {
 
 	@Test
 	public void qrCodeSeenByCameraOpensScanResultWithItsText() throws Exception {
-		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-		ActivityJumper.jumpToCodeScanActivity(host);
-		CaptureActivity capture = startNext(host, CaptureActivity.class);
+		CaptureActivity capture = startNext(moreItem(37), CaptureActivity.class);
 		SurfaceView preview = (SurfaceView) capture.findViewById(R.id.previewView);
 		for (SurfaceHolder.Callback callback : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
 			callback.surfaceCreated(preview.getHolder());

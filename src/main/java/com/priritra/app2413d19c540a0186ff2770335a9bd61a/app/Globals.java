@@ -394,10 +394,16 @@ public class Globals {
 				MenuType.MORE_SHOP_CART);
 		MoreMenu aboutUs = MoreMenuFactory.getInstance().createMenu(context,
 				MenuType.MORE_ABOUT_US);
+		MoreMenu video = MoreMenuFactory.getInstance().createMenu(context,
+				MenuType.MORE_VIDEO);
+		MoreMenu scan = MoreMenuFactory.getInstance().createMenu(context,
+				MenuType.MORE_SCAN);
 		moreMenus.add(order);
 		moreMenus.add(recommend);
 		moreMenus.add(shopCart);
 		moreMenus.add(aboutUs);
+		moreMenus.add(video);
+		moreMenus.add(scan);
 	}
 
 	/**

@@ -182,10 +182,12 @@ public class MainActivity extends BaseContentActivity implements
             name = Globals.appName;
             getAppModelTopBar().setBothMiddleVisibility(View.VISIBLE,
                     View.GONE);
+            registerNearbyButton();
             switchFragmentToAnimation(MainFragment.class, null, false);
             break;
         case 1:
             isShowTop = true;
+            unregisterNearbyButton();
             name = Globals.bottomMenuName.get(1).menuName;
 
             getAppModelTopBar().setBothMiddleVisibility(View.VISIBLE,
@@ -201,6 +203,7 @@ public class MainActivity extends BaseContentActivity implements
             break;
         case 2:
             isShowTop = true;
+            unregisterNearbyButton();
             name = Globals.bottomMenuName.get(2).menuName;
             // Search is the only tab that hides the first middle view and shows the second one.
             getAppModelTopBar().setBothMiddleVisibility(View.GONE, View.VISIBLE);
@@ -208,6 +211,7 @@ public class MainActivity extends BaseContentActivity implements
             break;
         case 3:
             isShowTop = true;
+            unregisterNearbyButton();
             name = Globals.bottomMenuName.get(3).menuName;
 
             getAppModelTopBar().setBothMiddleVisibility(View.VISIBLE,

@@ -10,6 +10,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.Button;
 
 import com.priritra.app2413d19c540a0186ff2770335a9bd61a.R;
+import com.priritra.app2413d19c540a0186ff2770335a9bd61a.fragment.nearby.NearbyFragment;
 import com.priritra.app2413d19c540a0186ff2770335a9bd61a.manager.ActivitySceneManager;
 import com.priritra.app2413d19c540a0186ff2770335a9bd61a.utils.CommonUtils;
 import com.priritra.view.menu.bottombar.AppModelPageIndicator;
@@ -136,7 +137,7 @@ public abstract class BaseContentActivity extends GestureDetectorActivity implem
 
 	@Override
 	public void onClickNearBy(BaseFragmentActivity activity, long nearbyBtn) {
-
+		switchFragmentToAnimation(NearbyFragment.class, null, false);
 	}
 
 	@Override

@@ -42,6 +42,10 @@ public abstract class AbMenuFactory<Type, Result> {
         MORE_ABOUT_US(39, R.string.more_menu_about_us, R.drawable.icon_aboutus, R.string.more_menu_about_us_tag,
                 DrawableLocation.LEFT),
         MORE_SHOP_CART(40, R.string.shoppingcart, R.drawable.more_drawable_shop_cart, R.string.more_menu_shop_tag,
+                DrawableLocation.LEFT),
+        MORE_VIDEO(36, R.string.more_menu_video, R.drawable.icon_video, R.string.more_menu_video_tag,
+                DrawableLocation.LEFT),
+        MORE_SCAN(37, R.string.more_menu_scan, R.drawable.icon_scan, R.string.more_menu_scan_tag,
                 DrawableLocation.LEFT);
         /**
          * Every constant passes a string resource id here, boxed as an Integer, not the resolved

@@ -16,7 +16,9 @@ import com.priritra.app2413d19c540a0186ff2770335a9bd61a.activity.more.order.NewM
 import com.priritra.app2413d19c540a0186ff2770335a9bd61a.activity.more.recommend.AppRecommendActivity;
 import com.priritra.app2413d19c540a0186ff2770335a9bd61a.app.Globals;
 import com.priritra.app2413d19c540a0186ff2770335a9bd61a.base.fragment.BaseFragment;
+import com.priritra.app2413d19c540a0186ff2770335a9bd61a.fragment.video.fragment.VideoListFragment;
 import com.priritra.app2413d19c540a0186ff2770335a9bd61a.manager.ActivitySceneManager;
+import com.priritra.app2413d19c540a0186ff2770335a9bd61a.utils.ActivityJumper;
 import com.priritra.app2413d19c540a0186ff2770335a9bd61a.utils.CommonUtils;
 import com.priritra.view.menu.base.BaseMenuBar;
 import com.priritra.view.menu.more.MoreMenu;
@@ -109,6 +111,12 @@ public class MoreListFragment extends BaseFragment<List<MoreMenu>> {
 						ActivitySceneManager.sceneToForResult(getActivityContext().getAppModelHelper(), LoginActivity.class,
 								ActivitySceneManager.PopDirection.RIGHT_TO_LEFT, null, null, false, REQUEST_CODE);
 					}
+					break;
+				case 36:
+					getActivityContext().switchFragmentToAnimation(VideoListFragment.class, null, false);
+					break;
+				case 37:
+					ActivityJumper.jumpToCodeScanActivity(getActivity());
 					break;
 				}
 			}
