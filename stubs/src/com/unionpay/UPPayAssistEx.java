@@ -1,6 +1,7 @@
 package com.unionpay;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 
 /**
  * Stand-in for UnionPay's com.unionpay.UPPayAssistEx (the UPPay plugin launcher). The UPPay
@@ -13,8 +14,12 @@ public class UPPayAssistEx {
 		return -1;
 	}
 
-	/** There is no plugin package to install; answers false (not installed). */
+	/**
+	 * There is no plugin package to install: shows a plain dialog saying that the UnionPay
+	 * payment plugin is not installed, installs nothing and answers false.
+	 */
 	public static boolean installUPPayPlugin(Activity activity) {
+		new AlertDialog.Builder(activity).setMessage("银联支付插件未安装").setPositiveButton("确定", null).show();
 		return false;
 	}
 }

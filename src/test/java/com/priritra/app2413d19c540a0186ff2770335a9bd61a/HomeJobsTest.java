@@ -252,6 +252,16 @@ public class HomeJobsTest extends AppTestBase {
 			assertEquals(java.util.Arrays.toString(c), c[2], prompt != null && prompt.isShowing());
 			FastDialogBuilder.release();
 		}
+		// a prompt closed by Back: the next Back on Home asks to exit, with its own buttons
+		Globals.updateInfo.AndUpVer = String.valueOf(installed + 1);
+		AutoUpdateBuilder.build(main.getAppModelHelper()).start();
+		FastDialogBuilder.getAppModelAlertDialog().onBackPressed();
+		main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		AlertDialog exit = FastDialogBuilder.getAppModelAlertDialog();
+		assertTrue(exit.isShowing());
+		assertEquals(main.getString(R.string.check_sure_exit), shadowOf(exit).getMessage().toString());
+		assertEquals("确定", exit.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
+		FastDialogBuilder.release();
 	}
 
 	@Test

@@ -140,12 +140,18 @@ public class OrderJobsTest extends AppTestBase {
 		assertEquals("操作已经取消", lastToast());
 		assertTrue(pay.getOrderInfo().startsWith("SN"));
 
-		// UnionPay: no plugin here, so nothing is paid or shown; U-pay does nothing after the server.
+		// UnionPay: no plugin here, so its dialog says so and nothing is paid; U-pay does nothing after the server.
 		for (RadioButton choice : new RadioButton[] {bank, ufu}) {
+			ShadowAlertDialog.reset();
 			pay.setOrderInfo(null);
 			choice.performClick();
 			pay.findViewById(R.id.payBtn).performClick();
 			waitUntil(() -> pay.getOrderInfo() != null);
+			AlertDialog plugin = ShadowAlertDialog.getLatestAlertDialog();
+			assertEquals(choice == bank, plugin != null);
+			if (plugin != null) {
+				assertEquals("银联支付插件未安装", shadowOf(plugin).getMessage().toString());
+			}
 		}
 		assertEquals(2, ShadowToast.shownToastCount());
 		assertNull(shadowOf(pay).getNextStartedActivity());
@@ -236,6 +242,7 @@ public class OrderJobsTest extends AppTestBase {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		openMoreItem(main, 2);
 		ShoppingCartActivity cart = startNext(main, ShoppingCartActivity.class);
+		assertEquals("购物车", ((TextView) cart.findViewById(R.id.middleTitle)).getText().toString());
 		waitForText(cart, "店铺：老北京涮肉");
 		View cartView = cart.findViewById(R.id.goodsDetailView);
 		assertTrue(screenText(cartView).startsWith("店铺：川味小馆\n水煮鱼\n￥58.0\nx1\n回锅肉\n￥32.0\nx1\nx2\n快递  ￥10.0\n￥100.0\n"));

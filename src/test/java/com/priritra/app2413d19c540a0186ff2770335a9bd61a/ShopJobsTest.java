@@ -1,6 +1,7 @@
 package com.priritra.app2413d19c540a0186ff2770335a9bd61a;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,6 +31,7 @@ import com.priritra.app2413d19c540a0186ff2770335a9bd61a.fragment.goods.fragment.
 import com.priritra.app2413d19c540a0186ff2770335a9bd61a.fragment.shops.ShopListActivity;
 import com.priritra.app2413d19c540a0186ff2770335a9bd61a.fragment.shops.fragment.BusinessesFragment;
 import com.priritra.app2413d19c540a0186ff2770335a9bd61a.fragment.shops.fragment.ShopDetailFragment;
+import com.priritra.app2413d19c540a0186ff2770335a9bd61a.fragment.shops.fragment.ShopsListFragment;
 import com.priritra.app2413d19c540a0186ff2770335a9bd61a.fragment.type.fragment.TypeTwoPageActivity;
 import com.priritra.app2413d19c540a0186ff2770335a9bd61a.model.GoodsInfo;
 
@@ -59,6 +61,7 @@ public class ShopJobsTest extends AppTestBase {
 
 		GridView grid = (GridView) page.findViewById(R.id.menuGrid);
 		grid.performItemClick(grid.getChildAt(0), 0, 0);
+		Intent shopList = shadowOf(page).peekNextStartedActivity();
 		ShopListActivity shops = startNext(page, ShopListActivity.class);
 		assertEquals("中式餐饮", BaseContentActivity.titleStr);
 		waitUntil(() -> rows(shops) == StubServer.PAGE_SIZE);
@@ -70,6 +73,15 @@ public class ShopJobsTest extends AppTestBase {
 		clickRow(list(shops), 1);
 		waitForText(shops, "老北京涮肉(商家名称)");
 		assertTrue(shops.getCurrentFragment() instanceof ShopDetailFragment);
+		// 返回 goes from the shop to the list, then leaves it; a fresh list leaves at once
+		back(shops);
+		assertTrue(shops.getCurrentFragment() instanceof ShopsListFragment);
+		assertFalse(shops.isFinishing());
+		back(shops);
+		assertTrue(shops.isFinishing());
+		ShopListActivity fresh = Robolectric.buildActivity(ShopListActivity.class, shopList).setup().get();
+		back(fresh);
+		assertTrue(fresh.isFinishing());
 	}
 
 	@Test

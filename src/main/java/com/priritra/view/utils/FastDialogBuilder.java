@@ -144,14 +144,13 @@ public class FastDialogBuilder {
 		AlertDialog.Builder builder = new AlertDialog.Builder(context).setMessage(msg)
 				.setPositiveButton(positive, positiveListener)
 				.setNegativeButton(negative, negativeListener);
-		if (appModelAlertDialog == null) {
-			// A new dialog is built only when none is held. A dialog already held is shown again
-			// with the message and listeners it was built with.
-			appModelAlertDialog = builder.create();
-			// Touching outside does not close it. It closes through its buttons or
-			// dismissPromptDialog.
-			appModelAlertDialog.setCanceledOnTouchOutside(false);
-		}
+		// Each prompt replaces the dialog held before it, which Back may have closed without
+		// clearing, so it shows its own message and listeners.
+		dismissPromptDialog();
+		appModelAlertDialog = builder.create();
+		// Touching outside does not close it. It closes through its buttons, Back or
+		// dismissPromptDialog.
+		appModelAlertDialog.setCanceledOnTouchOutside(false);
 		appModelAlertDialog.show();
 	}
 	

@@ -15,6 +15,7 @@ import com.priritra.app2413d19c540a0186ff2770335a9bd61a.activity.more.login.Logi
 import com.priritra.app2413d19c540a0186ff2770335a9bd61a.activity.more.order.NewMyOrderActivity;
 import com.priritra.app2413d19c540a0186ff2770335a9bd61a.activity.more.recommend.AppRecommendActivity;
 import com.priritra.app2413d19c540a0186ff2770335a9bd61a.app.Globals;
+import com.priritra.app2413d19c540a0186ff2770335a9bd61a.base.activity.BaseContentActivity;
 import com.priritra.app2413d19c540a0186ff2770335a9bd61a.base.fragment.BaseFragment;
 import com.priritra.app2413d19c540a0186ff2770335a9bd61a.fragment.video.fragment.VideoListFragment;
 import com.priritra.app2413d19c540a0186ff2770335a9bd61a.manager.ActivitySceneManager;
@@ -105,6 +106,7 @@ public class MoreListFragment extends BaseFragment<List<MoreMenu>> {
 					//购物车
 				case 40:
 					if (CommonUtils.isLogin()){
+						BaseContentActivity.titleStr = data.get(position).getParams().getName();
 						ActivitySceneManager.sceneTo(getActivityContext().getAppModelHelper(), ShoppingCartActivity.class,
 								ActivitySceneManager.PopDirection.RIGHT_TO_LEFT, false);
 					}else{

@@ -57,7 +57,7 @@ public class ShopsListFragment extends BaseRefreshListFragment<Shop> implements 
 				return false;
 			}
 		}
-		return true;
+		return false;
 	}
 
 	@Override
