@@ -185,6 +185,12 @@ public class HomeJobsTest extends AppTestBase {
 			assertEquals(opens[i].getName(), toLogin.getComponent().getClassName());
 			if (i < 3) {
 				assertEquals(i + 1, toLogin.getIntExtra("typeOneID", 0));
+				// each category page, opened twice in a row, drops its loading dialog once loaded
+				for (int round = 0; round < 2; round++) {
+					TypeTwoPageActivity page = Robolectric.buildActivity(TypeTwoPageActivity.class, toLogin).setup().get();
+					waitUntil(() -> page.findViewById(R.id.menuGrid) != null);
+					assertNull(FastDialogBuilder.getAppModelProgressDialog());
+				}
 			}
 		}
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class, toLogin).setup().get();

@@ -14,7 +14,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * 网络管理：请求在后台线程执行，响应在后台线程交给listener解析，结果与失败在UI线程回调
+ * 网络管理：连接与读取在后台线程执行，响应的解析、结果与失败都在UI线程回调
  */
 public class NetworkManager {
 
@@ -43,7 +43,7 @@ public class NetworkManager {
 			@Override
 			public void run() {
 				final OnNetworkReadListener<T> listener = executor.getListener();
-				String body;
+				final String body;
 				HttpURLConnection conn = null;
 				try {
 					conn = executor.connect();
@@ -61,12 +61,11 @@ public class NetworkManager {
 						conn.disconnect();
 					}
 				}
-				final T result = listener.onReadedFinish(body);
 				mainHandler.post(new Runnable() {
 
 					@Override
 					public void run() {
-						listener.onUpdateExecute(result);
+						listener.onUpdateExecute(listener.onReadedFinish(body));
 					}
 				});
 			}

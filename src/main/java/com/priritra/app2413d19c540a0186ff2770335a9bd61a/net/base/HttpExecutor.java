@@ -69,7 +69,7 @@ public abstract class HttpExecutor<T> {
 		/** 读取缓存完成（后台线程），返回解析结果 */
 		T onReadedCacheFinish(String result);
 
-		/** 读取网络完成（后台线程），返回解析结果 */
+		/** 读取网络完成（UI线程），返回解析结果 */
 		T onReadedFinish(String result);
 
 		/** 请求失败（UI线程） */
