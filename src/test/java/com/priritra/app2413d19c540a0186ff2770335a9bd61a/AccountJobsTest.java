@@ -34,8 +34,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
+import java.net.URI;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.util.List;
 import java.util.Scanner;
 
 /** J11 Login, J12 Register, J13 Account against the stub server. */
@@ -45,8 +47,13 @@ public class AccountJobsTest extends AppTestBase {
 	public void loginJobStoresAccountAndAnswersUserName() {
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		Globals.preferenceUtils.putLoginStatus(0);
-		submitLogin(login, "demo", "123456");
-		waitUntil(login::isFinishing);
+		List<URI> asked = viaProxy(0, () -> {
+			submitLogin(login, "demo", "123456");
+			waitUntil(login::isFinishing);
+		});
+		// the password goes in the body, not in the address
+		assertFalse(asked.isEmpty());
+		assertTrue(asked.toString(), asked.stream().noneMatch(uri -> String.valueOf(uri.getRawQuery()).contains("pwd")));
 		assertEquals(1200, shadowOf(login).getResultCode());
 		assertEquals("demo", shadowOf(login).getResultIntent().getStringExtra("user_name"));
 		assertEquals(1, Globals.preferenceUtils.getLoginStatus());

@@ -21,7 +21,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.ServerSocket;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -114,6 +126,39 @@ public abstract class AppTestBase {
 			}
 		}
 		throw new AssertionError("no more item " + menuId);
+	}
+
+	/** A port of this machine that nothing listens on. */
+	public static int closedPort() {
+		try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+			return socket.getLocalPort();
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		}
+	}
+
+	/** Runs the step with every HTTP request sent through the proxy on this local port (0: straight on); returns the URIs asked for. */
+	public static List<URI> viaProxy(int port, Runnable step) {
+		List<URI> asked = Collections.synchronizedList(new ArrayList<>());
+		ProxySelector saved = ProxySelector.getDefault();
+		ProxySelector.setDefault(new ProxySelector() {
+			@Override
+			public List<Proxy> select(URI uri) {
+				asked.add(uri);
+				return Collections.singletonList(port == 0 ? Proxy.NO_PROXY
+						: new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", port)));
+			}
+
+			@Override
+			public void connectFailed(URI uri, SocketAddress sa, IOException e) {
+			}
+		});
+		try {
+			step.run();
+		} finally {
+			ProxySelector.setDefault(saved);
+		}
+		return asked;
 	}
 
 	public static String lastToast() {

@@ -80,6 +80,11 @@ public class FeedJobsTest extends AppTestBase {
 		assertEquals("会员福利：积分兑换指南", rowText(list, 1, R.id.list2Title));
 		assertEquals("其他", rowText(list, 1, R.id.list2From));
 		BaseRefreshListFragment<?> fragment = (BaseRefreshListFragment<?>) weixin.getCurrentFragment();
+		// a pull-up that fails asks for the same page the next time
+		viaProxy(closedPort(), () -> {
+			fragment.onPullUpToRefresh(fragment.getPullToRefreshListView());
+			waitUntil(() -> weixin.getString(R.string.list_refresh_load_data_failed).equals(lastToast()));
+		});
 		fragment.onPullUpToRefresh(fragment.getPullToRefreshListView());
 		waitUntil(() -> rows(list) == 7);
 

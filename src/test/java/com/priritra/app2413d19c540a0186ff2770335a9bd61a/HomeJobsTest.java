@@ -8,11 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.app.Service;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Matrix;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.Transformation;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.RadioGroup;
@@ -49,18 +53,14 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
 import java.io.IOException;
-import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.net.Proxy;
-import java.net.ProxySelector;
-import java.net.ServerSocket;
-import java.net.SocketAddress;
-import java.net.URI;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 /** J1 failure path, J2 main frame, J3 home grid, J26 auto update, and the rules they rest on. */
@@ -92,36 +92,36 @@ public class HomeJobsTest extends AppTestBase {
 	}
 
 	@Test
-	public void serverDownToastsAndStillOpensMainWithDefaultMenus() throws IOException {
-		int closedPort;
-		try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
-			closedPort = socket.getLocalPort();
-		}
-		ProxySelector saved = ProxySelector.getDefault();
-		ProxySelector.setDefault(new ProxySelector() {
-			@Override
-			public List<Proxy> select(URI uri) {
-				return Collections.singletonList(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", closedPort)));
-			}
-
-			@Override
-			public void connectFailed(URI uri, SocketAddress sa, IOException e) {
-			}
+	public void serverDownOrAnsweringHtmlToastsAndStillOpensMainOnceWithDefaultMenus() throws IOException {
+		// a page that is no JSON, as a portal or an error page answers with 200
+		HttpServer html = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		html.createContext("/", exchange -> {
+			byte[] page = "<html><body>维护中</body></html>".getBytes(StandardCharsets.UTF_8);
+			exchange.sendResponseHeaders(200, page.length);
+			exchange.getResponseBody().write(page);
+			exchange.close();
 		});
-		LoadingActivity loading;
+		html.start();
 		try {
-			loading = load();
+			Object[][] cases = { { closedPort(), NetworkErrorType.CONNECT_ERROR },
+					{ html.getAddress().getPort(), NetworkErrorType.SERVER_ERROR } };
+			for (Object[] c : cases) {
+				LoadingActivity[] loading = new LoadingActivity[1];
+				viaProxy((Integer) c[0], () -> loading[0] = load());
+				assertEquals(((NetworkErrorType) c[1]).obtain(), lastToast());
+				MainActivity main = startNext(loading[0], MainActivity.class);
+				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+				assertNull(shadowOf(loading[0]).getNextStartedActivity());
+				GridView grid = grid(main);
+				waitUntil(() -> grid.getChildCount() == 8);
+				for (int i = 0; i < 8; i++) {
+					assertEquals(main.getString(Globals.DEFAULT_MENU_NAME[i]), tileText(grid, i));
+				}
+				assertTrue(screenText(main.getAppModelBottomBar()).startsWith("首页\n商家\n搜索\n更多\n隐藏"));
+			}
 		} finally {
-			ProxySelector.setDefault(saved);
+			html.stop(0);
 		}
-		assertEquals(NetworkErrorType.CONNECT_ERROR.obtain(), lastToast());
-		MainActivity main = startNext(loading, MainActivity.class);
-		GridView grid = grid(main);
-		waitUntil(() -> grid.getChildCount() == 8);
-		for (int i = 0; i < 8; i++) {
-			assertEquals(main.getString(Globals.DEFAULT_MENU_NAME[i]), tileText(grid, i));
-		}
-		assertTrue(screenText(main.getAppModelBottomBar()).startsWith("首页\n商家\n搜索\n更多\n隐藏"));
 	}
 
 	@Test
@@ -150,12 +150,15 @@ public class HomeJobsTest extends AppTestBase {
 		for (int round = 0; round < 2; round++) {
 			// First round checks the Hide tab, second clicks the checked BOMB button alone.
 			hide.performClick();
+			// the top bar slides out upwards, and back in from above
+			assertEquals(0f, animationStartY(main.getAppModelTopBar()), 0f);
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 			assertEquals(View.GONE, main.getAppModelBottomBar().getVisibility());
 			assertEquals(View.GONE, main.getAppModelTopBar().getVisibility());
 			assertEquals(View.VISIBLE, ball.getVisibility());
 			assertEquals(MainFragment.class, main.getCurrentFragment().getClass());
 			ball.performClick();
+			assertEquals(-1f, animationStartY(main.getAppModelTopBar()), 0f);
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 			assertEquals(View.VISIBLE, main.getAppModelBottomBar().getVisibility());
 			assertEquals(View.VISIBLE, main.getAppModelTopBar().getVisibility());
@@ -170,6 +173,11 @@ public class HomeJobsTest extends AppTestBase {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertFalse(exit.isShowing());
 		assertFalse(main.isFinishing());
+
+		// a switch asked to go on the back stack does
+		main.switchFragment(MoreListFragment.class, true);
+		main.getSupportFragmentManager().executePendingTransactions();
+		assertEquals(1, main.getSupportFragmentManager().getBackStackEntryCount());
 	}
 
 	@Test
@@ -208,6 +216,12 @@ public class HomeJobsTest extends AppTestBase {
 		assertEquals(AccountInfoActivity.class.getName(), toAccount.getComponent().getClassName());
 		shadowOf(main).receiveResult(toAccount, 1600, null);
 		assertEquals("我的账户", tileText(grid, 7));
+
+		// a login that the home fragment starts itself answers to it as well
+		Intent own = new Intent(main, LoginActivity.class);
+		main.getCurrentFragment().startActivityForResult(own, MainFragment.REQUEST_CODE);
+		shadowOf(main).receiveResult(own, MainFragment.RESULT_LOGIN_OK, new Intent().putExtra("user_name", "demo"));
+		assertEquals("demo", tileText(grid, 7));
 	}
 
 	@Test
@@ -301,6 +315,11 @@ public class HomeJobsTest extends AppTestBase {
 		main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertEquals(main.getString(R.string.check_sure_exit),
 				shadowOf(FastDialogBuilder.getAppModelAlertDialog()).getMessage().toString());
+
+		// restarted after its process died, the sticky service gets no intent and stops
+		UpdateService restarted = Robolectric.buildService(UpdateService.class).create().get();
+		assertEquals(Service.START_NOT_STICKY, restarted.onStartCommand(null, 0, 2));
+		assertTrue(shadowOf(restarted).isStoppedBySelf());
 	}
 
 	/** Starts the launcher and idles until it has asked for MainActivity. */
@@ -317,6 +336,17 @@ public class HomeJobsTest extends AppTestBase {
 		MainActivity main = startNext(load(), MainActivity.class);
 		waitUntil(() -> grid(main).getChildCount() == 8);
 		return main;
+	}
+
+	/** The vertical offset, in heights of the view, at which its animation starts. */
+	private static float animationStartY(View view) {
+		Animation animation = view.getAnimation();
+		animation.initialize(100, 100, 100, 100);
+		Transformation start = new Transformation();
+		animation.getTransformation(Math.max(0, animation.getStartTime()), start);
+		float[] values = new float[9];
+		start.getMatrix().getValues(values);
+		return values[Matrix.MTRANS_Y] / 100;
 	}
 
 	private static GridView grid(MainActivity main) {

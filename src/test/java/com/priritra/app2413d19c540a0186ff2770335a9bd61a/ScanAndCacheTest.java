@@ -118,6 +118,7 @@ public class ScanAndCacheTest extends AppTestBase {
 		assertEquals("v9", second.obtain("k9"));
 		second.remove("k9");
 		assertFalse(second.isExist("k9"));
+		assertNull(second.obtain("k9"));
 		assertEquals(9, second.obtainKeys().size());
 		second.store("k9", "v9");
 		// the store that finds it full clears everything first
@@ -231,8 +232,9 @@ public class ScanAndCacheTest extends AppTestBase {
 				Arrays.asList(CommonUtils.isHttpUrl("http://a.example/x?y=1"), CommonUtils.isHttpUrl("https://a.example"),
 						CommonUtils.isHttpUrl("www.a.example"), CommonUtils.isHttpUrl("ftp://a.example"),
 						CommonUtils.isHttpUrl("<p>http://a.example</p>")));
-		assertEquals(Arrays.asList(true, true, false, false, false),
+		assertEquals(Arrays.asList(true, true, true, false, false, false),
 				Arrays.asList(CommonUtils.checkMail("user_01@mail.example.com"), CommonUtils.checkMail("abc@qq.com"),
+						CommonUtils.checkMail("first.last-name2024@my-mail.example.com"),
 						CommonUtils.checkMail("abc@qq"), CommonUtils.checkMail("@qq.com"), CommonUtils.checkMail("a b@qq.com")));
 		assertEquals(Arrays.asList(true, true, false, false),
 				Arrays.asList(CommonUtils.containsChinese("abc中def"), CommonUtils.containsChinese("汉字"),

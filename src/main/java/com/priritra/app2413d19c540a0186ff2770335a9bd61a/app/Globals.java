@@ -46,6 +46,7 @@ import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.ArrayList;
@@ -449,9 +450,11 @@ public class Globals {
 							Log.d(TAG,
 									"loadImageBG---connected network download:"
 											+ appTenIndexModel.indexBGImg);
-							imageBG = BitmapFactory.decodeStream(new URL(
+							try (InputStream in = new URL(
 									appTenIndexModel.indexBGImg)
-									.openStream());
+									.openStream()) {
+								imageBG = BitmapFactory.decodeStream(in);
+							}
 							Log.d(TAG, "loadImageBG---compressPicture");
 							// PNG is lossless, so the quality value 80 has no effect for this
 							// format.

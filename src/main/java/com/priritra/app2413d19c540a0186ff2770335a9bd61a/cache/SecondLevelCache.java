@@ -41,12 +41,16 @@ public class SecondLevelCache<V> implements ICache<V> {
 
     @Override
     public V obtain(String key) {
-        return caches.get(key).get();
+        return isExist(key) ? caches.get(key).get() : null;
     }
 
     @Override
     public Map<String, ?> obtainAll() {
-        return caches;
+        Map<String, V> objs = new HashMap<String, V>();
+        for (String key : keys) {
+            objs.put(key, obtain(key));
+        }
+        return objs;
     }
 
     @Override

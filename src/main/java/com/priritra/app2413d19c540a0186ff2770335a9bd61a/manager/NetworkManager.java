@@ -13,6 +13,8 @@ import java.net.HttpURLConnection;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import org.json.JSONException;
+
 /**
  * 网络管理：连接与读取在后台线程执行，响应的解析、结果与失败都在UI线程回调
  */
@@ -35,7 +37,7 @@ public class NetworkManager {
 	}
 
 	/**
-	 * 非200状态回调SERVER_ERROR，连接或读取失败回调CONNECT_ERROR
+	 * 非200状态或响应无法解析回调SERVER_ERROR，连接或读取失败回调CONNECT_ERROR
 	 */
 	public <T> void execute(final HttpExecutor<T> executor) {
 		EXECUTOR.execute(new Runnable() {
@@ -65,7 +67,11 @@ public class NetworkManager {
 
 					@Override
 					public void run() {
-						listener.onUpdateExecute(listener.onReadedFinish(body));
+						try {
+							listener.onUpdateExecute(listener.onReadedFinish(body));
+						} catch (JSONException e) {
+							listener.onError(NetworkErrorType.SERVER_ERROR);
+						}
 					}
 				});
 			}

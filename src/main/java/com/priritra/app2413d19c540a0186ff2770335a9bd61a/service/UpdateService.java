@@ -63,6 +63,11 @@ public class UpdateService extends Service {
     
     @Override
 	public int onStartCommand(Intent intent, int flag, int startId) {
+    	// A sticky restart after the process died brings no intent: the download it ran is gone.
+    	if (intent == null) {
+    		stopSelf();
+    		return START_NOT_STICKY;
+    	}
     	Bundle serviceBundle = intent.getBundleExtra("service_bundle");
     	final String uri = serviceBundle.getString("update_url");
     	new Thread(new Runnable() {
@@ -93,7 +98,7 @@ public class UpdateService extends Service {
 						ClientProtocolException, IOException {
 		URL _url = new URL(url);
 		HttpURLConnection conn = (HttpURLConnection) _url.openConnection();
-		conn.setDoOutput(true);
+		conn.setDoInput(true);
 		conn.setRequestProperty("Accept-Encoding", "identify");
 		conn.connect();
 		int contentLen = conn.getContentLength();

@@ -35,9 +35,8 @@ import java.util.regex.Pattern;
 @SuppressLint({ "SimpleDateFormat", "NewApi" })
 public class CommonUtils {
 	
-	// hh is the 12-hour field and the pattern has no am/pm marker, so 13:05 and 01:05 both print
-	// as 01:05.
-	public static final String DEFAULT_DATE_FORMAT = "yyyy-MM-dd hh:mm";
+	// HH is the 24-hour field, so 13:05 prints as 13:05.
+	public static final String DEFAULT_DATE_FORMAT = "yyyy-MM-dd HH:mm";
 	public static final String ID_STATUS_BAR_HEGIHT = "status_bar_height";
 	public static final String CLASS_COM_ANDROID_INTERNAL_DIMEN = "com.android.internal.R$dimen";
 	
@@ -78,7 +77,7 @@ public class CommonUtils {
 	 * @return
 	 */
 	public static boolean checkMail(String email) {
-		String emailPattern = "[a-zA-Z0-9_]{1,12}+@[a-zA-Z0-9]+(\\.[a-zA-Z]+){1,3}"; 
+		String emailPattern = "[a-zA-Z0-9_.-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z-]+){1,3}"; 
 
 		return Pattern.matches(emailPattern, email);
 	}

@@ -80,7 +80,9 @@ public class BaseFragmentActivity extends FragmentActivity implements View.OnCli
 	private View extraView = null;
 
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// Results go only to the current fragment. They are dropped when none is set.
+		// A fragment's own request code carries its index: super decodes it and hands the result
+		// to that fragment. The current fragment also gets every result, as sent.
+		super.onActivityResult(requestCode, resultCode, data);
 		if (mCurrentFragment != null) {
 			mCurrentFragment.onActivityResult(requestCode, resultCode, data);
 		}
@@ -675,16 +677,16 @@ public class BaseFragmentActivity extends FragmentActivity implements View.OnCli
 	public void setTopBarVisible(boolean visible, Animation.AnimationListener inAnimationListener,
 			Animation.AnimationListener outAnimationListener) {
 		Animation out_animation = AnimationUtils.loadAnimation(this, R.anim.slide_out_self_top);
-		out_animation.setAnimationListener(inAnimationListener);
+		out_animation.setAnimationListener(outAnimationListener);
 		Animation in_animation = AnimationUtils.loadAnimation(this, R.anim.slide_in_self_top);
-		in_animation.setAnimationListener(outAnimationListener);
+		in_animation.setAnimationListener(inAnimationListener);
 
 		if (visible) {
 			appModelTopBar.setVisibility(View.VISIBLE);
-			appModelTopBar.startAnimation(out_animation);
+			appModelTopBar.startAnimation(in_animation);
 		} else {
 			appModelTopBar.setVisibility(View.GONE);
-			appModelTopBar.startAnimation(in_animation);
+			appModelTopBar.startAnimation(out_animation);
 		}
 	}
 
@@ -697,7 +699,7 @@ public class BaseFragmentActivity extends FragmentActivity implements View.OnCli
 	 * @return void 返回类型
 	 */
 	public void switchFragment(Class<? extends Fragment> className, boolean isBackStack) {
-		switchFragment(className, false, null, null, isBackStack);
+		switchFragment(className, isBackStack, null, null, false);
 	}
 
 	/**

@@ -65,7 +65,11 @@ public abstract class BaseRefreshListFragment<T> extends BaseFragment<T>
 		@Override
 		public void onFailed(
 				HttpExecutor.OnNetworkReadListener.NetworkErrorType errorType) {
-			// Skipped entirely once the fragment has no activity.
+			// A failed pull-up gives its page back, so the next pull-up asks for it again.
+			if (page > 1) {
+				page--;
+			}
+			// The rest is skipped once the fragment has no activity.
 			if (!CommonUtils.isEmpty(getActivityContext())) {
 				// onRefreshComplete is posted to the main handler so it runs on the UI thread.
 				getActivityContext().getMainHandler().post(new Runnable() {
@@ -172,7 +176,7 @@ public abstract class BaseRefreshListFragment<T> extends BaseFragment<T>
 	}
 
 	public void notifyPlusPage() {
-		// onFailed does not restore page, so the next pull-up asks for the page after this one.
+		// onFailed gives the page back when the request fails.
 		page++;
 	}
 	

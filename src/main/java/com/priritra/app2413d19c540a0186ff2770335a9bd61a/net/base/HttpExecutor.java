@@ -8,6 +8,8 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
+import org.json.JSONException;
+
 /**
  * 一次HTTP请求：子类负责打开连接并发送请求，NetworkManager在后台线程执行并回调listener。
  */
@@ -66,11 +68,11 @@ public abstract class HttpExecutor<T> {
 
 	public interface OnNetworkReadListener<T> {
 
-		/** 读取缓存完成（后台线程），返回解析结果 */
-		T onReadedCacheFinish(String result);
+		/** 读取缓存完成（后台线程），返回解析结果；无法解析时抛出JSONException */
+		T onReadedCacheFinish(String result) throws JSONException;
 
-		/** 读取网络完成（UI线程），返回解析结果 */
-		T onReadedFinish(String result);
+		/** 读取网络完成（UI线程），返回解析结果；无法解析时抛出JSONException，由NetworkManager回调onError(SERVER_ERROR) */
+		T onReadedFinish(String result) throws JSONException;
 
 		/** 请求失败（UI线程） */
 		void onError(NetworkErrorType type);

@@ -8,31 +8,33 @@ import org.json.JSONObject;
 public abstract class HttpJsonHandler implements HttpExecutor.OnNetworkReadListener<Object> {
 
 	@Override
-	public Object onReadedCacheFinish(String result) {
+	public Object onReadedCacheFinish(String result) throws JSONException {
 		return onParser(result);
 	}
 
 	@Override
-	public Object onReadedFinish(String result) {
+	public Object onReadedFinish(String result) throws JSONException {
 		return onParser(result);
 	}
 
-	public Object onParser(String result) {
+	public Object onParser(String result) throws JSONException {
 		Object obj = null;
 		try {
 			obj = onSuccess(obtainJSONObject(result));
 		} catch (JSONException e) {
 			e.printStackTrace();
+			throw e;
 		}
 		return obj;
 	}
 
-	public JSONObject obtainJSONObject(String result) {
+	public JSONObject obtainJSONObject(String result) throws JSONException {
 		JSONObject obj = null;
 		try {
 			obj = new JSONObject(result);
 		} catch (JSONException e) {
 			e.printStackTrace();
+			throw e;
 		}
 		return obj;
 	}

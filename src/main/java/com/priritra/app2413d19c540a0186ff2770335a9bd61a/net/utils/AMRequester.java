@@ -39,18 +39,18 @@ public class AMRequester {
 
 	public static void requestLogin(Context context, String name, String pwd,
 			HttpExecutor.OnNetworkReadListener<Object> listener) {
-		HttpGetParams hp = new HttpGetParams();
+		HttpPostParams hp = new HttpPostParams();
 		hp.put("name", name);
 		hp.put("pwd", pwd);
 
-		baseRequestGet("PayLoginInterface", context, hp, listener);
+		baseRequestPost("PayLoginInterface", context, hp, listener);
 	}
 
 	public static void requestRegister(Context context, String name,
 			String pwd, String shippingName, String shippingPhone,
 			String shippingCode, String shippingAddress,
 			HttpExecutor.OnNetworkReadListener<Object> listener) {
-		HttpGetParams hp = new HttpGetParams();
+		HttpPostParams hp = new HttpPostParams();
 		hp.put("name", name);
 		hp.put("pwd", pwd);
 		hp.put("shippingName", shippingName);
@@ -58,7 +58,7 @@ public class AMRequester {
 		hp.put("shippingCode", shippingCode);
 		hp.put("shippingAddress", shippingAddress);
 
-		baseRequestGet("PayRegisterInterface", context, hp, listener);
+		baseRequestPost("PayRegisterInterface", context, hp, listener);
 	}
 
 	public static void requestAppIndex(Context context,
@@ -307,73 +307,73 @@ public class AMRequester {
 	public static void requestPayUserUpdate(Context context, String name,
 			String pwd, int queryType, String newPwd,
 			HttpExecutor.OnNetworkReadListener<Object> listener) {
-		HttpGetParams hp = new HttpGetParams();
+		HttpPostParams hp = new HttpPostParams();
 		hp.put("name", name);
 		hp.put("pwd", pwd);
 		hp.put("queryType", String.valueOf(queryType));
 		hp.put("newPwd", newPwd);
 
-		baseRequestGet("PayUserUpdateInterface", context, hp, listener);
+		baseRequestPost("PayUserUpdateInterface", context, hp, listener);
 	}
 
 	public static void requestPayUserUpdatePassword(Context context,
 			String userID, String pwd, String newPwd,
 			HttpExecutor.OnNetworkReadListener<Object> listener) {
-		HttpGetParams hp = new HttpGetParams();
+		HttpPostParams hp = new HttpPostParams();
 		hp.put("UserID", userID);
 		hp.put("pwd", pwd);
 		hp.put("queryType", String.valueOf(1));
 		hp.put("newPwd", newPwd);
 
-		baseRequestGet("PayUserUpdateInterface", context, hp, listener);
+		baseRequestPost("PayUserUpdateInterface", context, hp, listener);
 	}
 
 	public static void requestPayUserUpdateShippingName(Context context,
 			String userID, String pwd, String shippingName,
 			HttpExecutor.OnNetworkReadListener<Object> listener) {
-		HttpGetParams hp = new HttpGetParams();
+		HttpPostParams hp = new HttpPostParams();
 		hp.put("UserID", userID);
 		hp.put("pwd", pwd);
 		hp.put("queryType", String.valueOf(2));
 		hp.put("shippingName", shippingName);
 
-		baseRequestGet("PayUserUpdateInterface", context, hp, listener);
+		baseRequestPost("PayUserUpdateInterface", context, hp, listener);
 	}
 
 	public static void requestPayUserUpdateShippingPhone(Context context,
 			String userID, String pwd, String shippingPhone,
 			HttpExecutor.OnNetworkReadListener<Object> listener) {
-		HttpGetParams hp = new HttpGetParams();
+		HttpPostParams hp = new HttpPostParams();
 		hp.put("UserID", userID);
 		hp.put("pwd", pwd);
 		hp.put("queryType", String.valueOf(2));
 		hp.put("shippingPhone", shippingPhone);
 
-		baseRequestGet("PayUserUpdateInterface", context, hp, listener);
+		baseRequestPost("PayUserUpdateInterface", context, hp, listener);
 	}
 
 	public static void requestPayUserUpdateShippingCode(Context context,
 			String userID, String pwd, String shippingCode,
 			HttpExecutor.OnNetworkReadListener<Object> listener) {
-		HttpGetParams hp = new HttpGetParams();
+		HttpPostParams hp = new HttpPostParams();
 		hp.put("UserID", userID);
 		hp.put("pwd", pwd);
 		hp.put("queryType", String.valueOf(2));
 		hp.put("shippingCode", shippingCode);
 
-		baseRequestGet("PayUserUpdateInterface", context, hp, listener);
+		baseRequestPost("PayUserUpdateInterface", context, hp, listener);
 	}
 
 	public static void requestPayUserUpdateShippingAddress(Context context,
 			String userID, String pwd, String shippingAddress,
 			HttpExecutor.OnNetworkReadListener<Object> listener) {
-		HttpGetParams hp = new HttpGetParams();
+		HttpPostParams hp = new HttpPostParams();
 		hp.put("UserID", userID);
 		hp.put("pwd", pwd);
 		hp.put("queryType", String.valueOf(2));
 		hp.put("shippingAddress", shippingAddress);
 
-		baseRequestGet("PayUserUpdateInterface", context, hp, listener);
+		baseRequestPost("PayUserUpdateInterface", context, hp, listener);
 	}
 
 	public static void requestQueryAllShops(Context context,
