@@ -37,6 +37,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -68,6 +69,10 @@ public class ContentJobsTest extends AppTestBase {
 		Intent view = shadowOf(rec).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, view.getAction());
 		assertTrue(view.getDataString().endsWith("download/app2.apk"));
+		View row = row(list, "同城快送");
+		int position = list.getPositionForView(row);
+		list.performItemClick(row, position, list.getItemIdAtPosition(position));
+		assertTrue(shadowOf(rec).getNextStartedActivity().getDataString().endsWith("download/app3.apk"));
 	}
 
 	// ---- J17 about us
@@ -84,7 +89,7 @@ public class ContentJobsTest extends AppTestBase {
 			shown.append(screenText(rows[i]));
 		}
 		assertEquals("优品生活科技有限公司\n周经理\n02888880000\n13800000000\nservice@shop.example\n"
-				+ System.getProperty("app.server.url") + "page/company\n人民路100号\n本地生活服务平台，汇集美食、购物与资讯。\n",
+				+ "www.shop.example\n人民路100号\n本地生活服务平台，汇集美食、购物与资讯。\n",
 				shown.toString());
 		rows[2].performClick();
 		Intent dial = shadowOf(about).getNextStartedActivity();
@@ -95,7 +100,7 @@ public class ContentJobsTest extends AppTestBase {
 		rows[5].performClick();
 		Intent web = shadowOf(about).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, web.getAction());
-		assertEquals(System.getProperty("app.server.url") + "page/company", web.getDataString());
+		assertEquals("http://www.shop.example", web.getDataString());
 		rows[1].performClick();
 		assertNull(shadowOf(about).getNextStartedActivity());
 	}
@@ -139,6 +144,13 @@ public class ContentJobsTest extends AppTestBase {
 				&& shadowOf((WebView) detail.findViewById(R.id.webView)).getLastLoadDataWithBaseURL() != null);
 		assertEquals("本地外卖订单同比增长三成。",
 				shadowOf((WebView) detail.findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data);
+
+		// a rotation re-creates the pages from saved state; each keeps its own type
+		ActivityController<NewsListActivity> turned = Robolectric.buildActivity(NewsListActivity.class, news.getIntent()).setup();
+		turned.recreate();
+		waitUntil(() -> turned.get().getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.newspager + ":1") != null);
+		assertEquals("1", ((NewsListFragment) turned.get().getSupportFragmentManager()
+				.findFragmentByTag("android:switcher:" + R.id.newspager + ":1")).getNewsTypeId());
 	}
 
 	@Test

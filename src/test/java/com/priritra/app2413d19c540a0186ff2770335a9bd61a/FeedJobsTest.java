@@ -30,6 +30,8 @@ import com.priritra.app2413d19c540a0186ff2770335a9bd61a.supply.SupplyActivity;
 
 import org.junit.Test;
 
+import java.util.TimeZone;
+
 
 /** J21 Weibo, J22 WeChat, J23 supply / demand, J24 videos, J25 nearby, and the paging they share. */
 public class FeedJobsTest extends AppTestBase {
@@ -42,6 +44,13 @@ public class FeedJobsTest extends AppTestBase {
 		String screen = screenText(weibo.getWindow().getDecorView());
 		assertTrue(screen, screen.contains("新店开业，欢迎光临！") && screen.contains("新浪微博") && screen.contains("腾讯微博"));
 		assertTrue(screen, screen.contains("2024-06-0"));
+		TimeZone zone = TimeZone.getDefault();
+		TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
+		try {
+			assertEquals("2024-05-31 22:00", rowText(list, 0, R.id.list2Time));
+		} finally {
+			TimeZone.setDefault(zone);
+		}
 		assertFalse(screen.contains("其他"));
 
 		// pull-up appends page 2, where source 2 shows as 其他; an empty page 3 keeps the rows
@@ -152,6 +161,12 @@ public class FeedJobsTest extends AppTestBase {
 		assertEquals("http://api.map.baidu.com/direction?origin=a&destination=b", shadowOf(web).getLastLoadedUrl());
 		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://map.baidu.com/place");
 		assertEquals("http://map.baidu.com/place", shadowOf(web).getLastLoadedUrl());
+
+		// the map page's request for the device location is allowed
+		boolean[] allowed = { false };
+		shadowOf(web).getWebChromeClient().onGeolocationPermissionsShowPrompt("http://map.baidu.com",
+				(origin, allow, retain) -> allowed[0] = allow);
+		assertTrue(allowed[0]);
 	}
 
 	// ---- helpers

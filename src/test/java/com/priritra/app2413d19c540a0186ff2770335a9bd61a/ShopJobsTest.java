@@ -159,6 +159,12 @@ public class ShopJobsTest extends AppTestBase {
 		assertEquals(View.GONE, detail.getAppModelTopBar().getBackButton().getVisibility());
 		detail.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertTrue(detail.isFinishing());
+
+		// a shop the server does not know still leads its 更多商品 to that shop's goods list
+		ShopDetailActivity gone = start(ShopDetailActivity.class, "search_result", 999);
+		waitForText(gone, "更多商品");
+		gone.findViewById(R.id.textMore).performClick();
+		waitUntil(() -> gone.getCurrentFragment() instanceof GoodsListFragment && rows(gone) == 0);
 	}
 
 	@Test

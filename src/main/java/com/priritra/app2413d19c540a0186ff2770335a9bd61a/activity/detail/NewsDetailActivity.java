@@ -102,8 +102,8 @@ public class NewsDetailActivity extends BaseContentActivity {
                 NewsDetailModel tempModel = (NewsDetailModel) ReflecterUtils.JSONReflecter.toModel(bModel.getData(), NewsDetailModel.class);
                 mNewsDetailModel = tempModel;
             }
-            // onUpdateExecute reads the field, not this return value.
-            return mNewsDetailModel;
+            // onUpdateExecute reads the field; a null return marks a failed request.
+            return bModel.getStatus() == 0 ? mNewsDetailModel : null;
         }
 
         @Override
@@ -116,6 +116,10 @@ public class NewsDetailActivity extends BaseContentActivity {
 
         @Override
         public void onUpdateExecute(Object a_result) {
+            if (a_result == null) {
+                onFailed(HttpExecutor.OnNetworkReadListener.NetworkErrorType.SERVER_ERROR);
+                return;
+            }
             // Content is handed to the web view as data, after the field was replaced in
             // onSuccess.
             WebData webData = new WebData();

@@ -3,6 +3,7 @@ package com.priritra.app2413d19c540a0186ff2770335a9bd61a.fragment.nearby;
 import android.annotation.SuppressLint;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.webkit.GeolocationPermissions;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -51,6 +52,13 @@ public class NearbyFragment extends BaseFragment<String>
 					/** 加载页面结束 **/
 					webProgress.setVisibility(View.GONE);
 				}
+			}
+
+			@Override
+			public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback)
+			{
+				/** 允许地图页面定位，用于周边搜索 **/
+				callback.invoke(origin, true, false);
 			}
 		});
         webView.setWebViewClient(new WebViewClient() {

@@ -119,10 +119,11 @@ public class AboutUsActivity extends BaseContentActivity {
                         mAdapter.add(emailItem);
                         // 网址
                         String link = obj.getString("UserCompanyWebSite");
-                        // The website row opens its raw string as a Uri with ACTION_VIEW.
+                        // The website row opens its string as a Uri with ACTION_VIEW; a bare
+                        // domain without a scheme gets "http://" so a browser can take it.
                         AboutUsListItem linkItem = new AboutUsListItem(
                                 new Intent(Intent.ACTION_VIEW, Uri
-                                        .parse(link)), R.drawable.ic_web, link);
+                                        .parse(Uri.parse(link).getScheme() == null ? "http://".concat(link) : link)), R.drawable.ic_web, link);
                         mAdapter.add(linkItem);
 
                         // 地址

@@ -37,6 +37,7 @@ import com.priritra.app2413d19c540a0186ff2770335a9bd61a.utils.CommonUtils;
 import com.priritra.view.AMGridView;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.List;
@@ -127,7 +128,9 @@ public class MainFragment extends BaseFragment<AppTenIndexModel> implements Adap
 				// picture is stored under that key.
 				if (!BitmapUtils.pictureIsExist(AlgorithmUtils.encodeMd5(params[0]))) {
 					URL url = new URL(params[0]);
-					tempBitmap = BitmapFactory.decodeStream(url.openStream());
+					try (InputStream in = url.openStream()) {
+						tempBitmap = BitmapFactory.decodeStream(in);
+					}
 					// 保存图片
 					BitmapUtils.compressPicture(tempBitmap, AlgorithmUtils.encodeMd5(params[0]), Bitmap.CompressFormat.PNG, 80);
 				} else {

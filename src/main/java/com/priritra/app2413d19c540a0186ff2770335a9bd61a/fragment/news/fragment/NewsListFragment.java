@@ -37,8 +37,8 @@ public class NewsListFragment extends
     private List<News> newsList = new ArrayList<News>();
 
     /**
-     * The framework re-creates fragments through this constructor. newsTypeId is not saved in
-     * arguments, so after re-creation it keeps its "" default.
+     * The framework re-creates fragments through this constructor; onCreate then reads newsTypeId
+     * back from the arguments.
      */
     public NewsListFragment() {
     }
@@ -49,11 +49,17 @@ public class NewsListFragment extends
 
     public NewsListFragment(String newsTypeId) {
         setNewsTypeId(newsTypeId);
+        Bundle args = new Bundle();
+        args.putString("newsTypeId", newsTypeId);
+        setArguments(args);
     }
 
     @Override
     public void onCreate(Bundle arg0) {
         super.onCreate(arg0);
+        if (getArguments() != null) {
+            setNewsTypeId(getArguments().getString("newsTypeId"));
+        }
     }
 
     @Override

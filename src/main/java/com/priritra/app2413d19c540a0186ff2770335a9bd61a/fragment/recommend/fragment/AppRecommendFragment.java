@@ -63,8 +63,9 @@ public class AppRecommendFragment extends
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		// Every row opens the same downloadUrl; position and id are not used. Nothing happens when
-		// the URL is empty.
+		// Each row opens its own app's AndUrl; id is the row's index in recommends. Nothing happens
+		// when the URL is empty.
+		downloadUrl = recommends.get((int) id).AndUrl;
 		if (!CommonUtils.isEmpty(downloadUrl)){
 			ActivitySceneManager.sceneToAction(getActivityContext().getAppModelHelper(),
 					Intent.ACTION_VIEW,

@@ -68,7 +68,8 @@ public class ShopDetailFragment extends BaseRefreshListFragment<Goods> implement
 				@Override
 				public void onClick(View v) {
 					Bundle bundle = new Bundle();
-					bundle.putInt("shopID", mShopInfoModel.getShop_id());
+					// The shop this page was opened for; the shop info is null when the request failed.
+					bundle.putInt("shopID", Globals.fragmentBundle.obtain(ShopDetailFragment.this.getClass().getName()).getInt("shopID"));
 					getActivityContext().switchFragmentToAnimation(
 							GoodsListFragment.class, bundle,
 							ActivitySceneManager.PopDirection.RIGHT_TO_LEFT, true);

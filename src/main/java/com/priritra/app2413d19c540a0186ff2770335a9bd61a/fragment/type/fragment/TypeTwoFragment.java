@@ -211,9 +211,9 @@ public class TypeTwoFragment extends
 					TypeTwoMenu.class);
 		}
 
-		// isNull is also true for a missing key, so a response without data yields null. Shops are
-		// read from the global model, which is unchanged when status is not 0.
-		return json.isNull("data") ? null : ReflecterUtils.JSONReflecter
+		// isNull is also true for a missing key, so a response without data yields null, as does a
+		// status other than 0, which leaves the global model from an earlier category.
+		return json.isNull("data") || json.optInt("status") != 0 ? null : ReflecterUtils.JSONReflecter
 				.toModel(Globals.appTypeTwoModel.getShopList(), Shop.class);
 	}
 

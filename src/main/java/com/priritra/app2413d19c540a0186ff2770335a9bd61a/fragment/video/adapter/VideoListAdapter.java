@@ -37,7 +37,7 @@ public class VideoListAdapter extends BaseViewAdapter<List<Video>, Video> {
 		mVideoListHolder.videoTitle.setText(baseModel.getVideo_name());
 		mVideoListHolder.videoDesc.setText(baseModel.getVideo_desc());
 		mVideoListHolder.videoCreateDate.setText(CommonUtils
-				.dateFormat("yyyy-MM-dd hh:mm", baseModel.getVideo_createDate()));
+				.dateFormat("yyyy-MM-dd HH:mm", baseModel.getVideo_createDate()));
 		Globals.extraImageLoader.displayImage(baseModel.getVideo_picture(),
 				mVideoListHolder.videoImage, new SimpleImageLoadingListener() {
 					@Override

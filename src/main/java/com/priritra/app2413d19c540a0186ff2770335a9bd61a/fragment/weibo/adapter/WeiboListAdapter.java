@@ -39,8 +39,8 @@ public class WeiboListAdapter extends
 		int from_id = Integer.valueOf(obj.getWeiBoSource());
 		String image = obj.getWeiBoImage();
 		String content = obj.getWeiBoContent();
-		// hh is the 12-hour clock, so 14:05 and 02:05 both print as 02:05.
-		String date = CommonUtils.dateFormat("yyyy-MM-dd hh:mm", obj.getWeiBoAddTime());
+		// HH is the 24-hour clock, so 14:05 and 02:05 stay apart.
+		String date = CommonUtils.dateFormat("yyyy-MM-dd HH:mm", obj.getWeiBoAddTime());
 		switch (from_id) {
 		case 0:
 			from = "新浪微博";
