@@ -104,11 +104,11 @@ public class AMPagerIndicator extends LinearLayout implements RadioGroup.OnCheck
 
 	@Override
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
-		// currentIndex receives RadioGroup's checkedId, which is the checked button's view id, or
-		// -1 when the check is cleared. Without a listener the change is dropped.
+		// currentIndex receives the checked button's position in its group, or -1 when the check
+		// is cleared. Without a listener the change is dropped.
 		if (getmOnIndicatorChangedListener() != null) {
 			getmOnIndicatorChangedListener().onIndicatorChanged(this,
-					checkedId);
+					group.indexOfChild(group.findViewById(checkedId)));
 		}
 	}
 

@@ -3,12 +3,14 @@ package com.priritra.app2413d19c540a0186ff2770335a9bd61a;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.app.Service;
+import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Matrix;
@@ -262,7 +264,7 @@ public class HomeJobsTest extends AppTestBase {
 		assertNull(FastDialogBuilder.getAppModelAlertDialog());
 		int installed = main.getPackageManager().getPackageInfo(main.getPackageName(), 0).versionCode;
 		Object[][] cases = { { installed + 1, 2, true }, { installed, 2, false }, { installed - 1, 2, false },
-				{ installed + 1, 1, false }, { null, 2, false } };
+				{ installed + 1, 1, false }, { "1.2", 2, false }, { "", 2, false }, { null, 2, false } };
 		for (Object[] c : cases) {
 			Globals.updateInfo = new UpdateInfo();
 			Globals.updateInfo.AndUpVer = c[0] == null ? null : String.valueOf(c[0]);
@@ -281,6 +283,9 @@ public class HomeJobsTest extends AppTestBase {
 		assertTrue(exit.isShowing());
 		assertEquals(main.getString(R.string.check_sure_exit), shadowOf(exit).getMessage().toString());
 		assertEquals("确定", exit.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
+		// a new MainActivity shows the prompt in its own window, not the first one's
+		MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+		assertSame(again, ((ContextWrapper) FastDialogBuilder.getAppModelAlertDialog().getContext()).getBaseContext());
 		FastDialogBuilder.release();
 	}
 

@@ -12,6 +12,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +20,7 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.priritra.app2413d19c540a0186ff2770335a9bd61a.activity.detail.GoodsDetailActivity;
 import com.priritra.app2413d19c540a0186ff2770335a9bd61a.activity.detail.ShopDetailActivity;
@@ -34,6 +36,14 @@ import com.priritra.app2413d19c540a0186ff2770335a9bd61a.fragment.shops.fragment.
 import com.priritra.app2413d19c540a0186ff2770335a9bd61a.fragment.shops.fragment.ShopsListFragment;
 import com.priritra.app2413d19c540a0186ff2770335a9bd61a.fragment.type.fragment.TypeTwoPageActivity;
 import com.priritra.app2413d19c540a0186ff2770335a9bd61a.model.GoodsInfo;
+import com.priritra.app2413d19c540a0186ff2770335a9bd61a.model.TypeTwoMenu;
+import com.priritra.view.AMPagerIndicator;
+import com.priritra.view.menu.gridbar.GridMenuBar;
+import com.priritra.view.menu.shops.detail.ShopDetailMenuBar;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -82,6 +92,14 @@ public class ShopJobsTest extends AppTestBase {
 		ShopListActivity fresh = Robolectric.buildActivity(ShopListActivity.class, shopList).setup().get();
 		back(fresh);
 		assertTrue(fresh.isFinishing());
+
+		// menus given to the grid again (a refresh) stay the caller's and are shown again
+		GridMenuBar<TypeTwoMenu> bar = (GridMenuBar<TypeTwoMenu>) page.findViewById(R.id.gridMenuBar);
+		List<TypeTwoMenu> menus = new ArrayList<TypeTwoMenu>(Collections.singletonList(new TypeTwoMenu()));
+		bar.addGridMenus(menus, 3);
+		bar.addGridMenus(menus, 3);
+		assertEquals(1, menus.size());
+		assertEquals(1, grid.getAdapter().getCount());
 	}
 
 	@Test
@@ -120,6 +138,12 @@ public class ShopJobsTest extends AppTestBase {
 		assertEquals(StubServer.PAGE_SIZE, rows(detail));
 		ViewGroup ads = (ViewGroup) detail.findViewById(R.id.adNavigation);
 		assertEquals(2, ((ViewPager) ads.getChildAt(0)).getAdapter().getCount());
+		// a tapped indicator button names its page
+		AMPagerIndicator indicator = (AMPagerIndicator) ads.getChildAt(1);
+		int[] picked = { -1 };
+		indicator.setmOnIndicatorChangedListener((view, index) -> picked[0] = index);
+		indicator.getIndicatorButtons().get(1).performClick();
+		assertEquals(1, picked[0]);
 
 		// the phone row asks first, then dials
 		ListView menu = (ListView) detail.findViewById(R.id.shopDetailMenuList);
@@ -131,6 +155,10 @@ public class ShopJobsTest extends AppTestBase {
 		Intent call = shadowOf(detail).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CALL, call.getAction());
 		assertEquals("tel:02888880001", call.getDataString());
+		// an entry made centred shows centred
+		ShopDetailMenuBar bar = (ShopDetailMenuBar) detail.findViewById(R.id.shopDetailMenuBar);
+		bar.addShopDetailMenus(Collections.singletonList(bar.createShopDetailMenus(0, "居中", true)));
+		assertEquals(Gravity.CENTER, ((TextView) menu.getAdapter().getView(0, null, menu)).getGravity());
 
 		// introduction, then back
 		detail.findViewById(R.id.labelLayout).performClick();

@@ -32,11 +32,12 @@ public class AutoUpdateBuilder {
 	}
 	
 	public static AutoUpdateBuilder build(AppModelHelper helper) {
-		// Only the first call creates the instance. The helper given then is kept, and helpers
-		// passed later are ignored.
+		// Only the first call creates the instance. Each call hands it the caller's helper, so the
+		// prompt shows on the activity that asked.
 		if (builder == null) {
 			builder = new AutoUpdateBuilder(helper);
 		}
+		builder.helper = helper;
 		return builder;
 	}
 	
@@ -104,7 +105,7 @@ public class AutoUpdateBuilder {
 	public void start() {
 		try {
 			check();
-		} catch (PackageManager.NameNotFoundException e) {
+		} catch (PackageManager.NameNotFoundException | NumberFormatException e) {
 			e.printStackTrace();
 		}
 	}

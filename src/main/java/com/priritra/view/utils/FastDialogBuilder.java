@@ -96,10 +96,10 @@ public class FastDialogBuilder {
 	 * 				进度框类型
 	 */
 	public static void showProgressDialog(Context context, int msgId, int style) {
-		if (appModelProgressDialog == null) {
-			appModelProgressDialog = new ProgressDialog(context);
-		}
-		// A reused progress dialog still takes the new style and message on every call.
+		// A dialog reads its style only when first shown, so each call replaces the dialog held
+		// before it with one of the new style and message.
+		dismissProgressDialog();
+		appModelProgressDialog = new ProgressDialog(context);
 		appModelProgressDialog.setProgressStyle(style);
 		appModelProgressDialog.setMessage(context.getString(msgId));
 		appModelProgressDialog.show();

@@ -53,9 +53,8 @@ public class GridMenuBar<T extends BaseTypeMenuModel> extends BaseMenuBar {
                 mGridMenus.add(menuModel);
             }
         } else {
-            // A non-empty input is kept by reference, not copied, so the next call's clear() acts
-            // on the caller's list.
-            mGridMenus = (List<BaseTypeMenuModel>) gridMenus;
+            // A non-empty input is copied, so the next call's clear() leaves the caller's list alone.
+            mGridMenus.addAll(gridMenus);
         }
 
         adapter = new GridMenuAdapter(getContext(),mGridMenus,R.layout.model8_grid_menu_layout);

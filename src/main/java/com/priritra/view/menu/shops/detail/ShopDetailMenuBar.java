@@ -60,7 +60,7 @@ public class ShopDetailMenuBar extends BaseMenuBar {
         ShopDetailMenuParams params = ShopDetailMenuParams.create(getContext());
         params.setDrawableId(drawableId);
         params.setName(title);
-        params.isCenter();
+        params.setCenter(isCenter);
         Log.i(TAG, params.toString());
         return ShopDetailMenu.create(params);
     }

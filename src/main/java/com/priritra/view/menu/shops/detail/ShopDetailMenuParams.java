@@ -27,6 +27,10 @@ public class ShopDetailMenuParams {
 		return center;
 	}
 
+	public void setCenter(boolean center) {
+		this.center = center;
+	}
+
 	public void setDrawableId(int drawableId) {
 		this.drawableId = drawableId;
 	}
