@@ -63,9 +63,9 @@ public class ReflecterUtils {
 			List<T> list = new ArrayList<T>();
 			if (array != null) {
 				for (int i = 0; i < array.length(); i++) {
-					JSONObject obj = array.optJSONObject(i);
-					if (obj != null) {
-						list.add((T) toModel(obj, cls));
+					JSONObject json = array.optJSONObject(i);
+					if (json != null) {
+						list.add((T) toModel(json, cls));
 					}
 				}
 			}

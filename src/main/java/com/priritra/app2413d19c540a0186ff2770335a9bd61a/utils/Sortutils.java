@@ -46,25 +46,25 @@ public class Sortutils {
 		// former takes positions 1..j and latter index..end. For {3,1,2}, j=2 and index=3, so
 		// former is {1,2} and latter is empty.
 		long[] former = new long[j];				//关键码的前部
-		for(int i2 = 0;i2<former.length;i2++){
-			former[i2] = SortValue[i2+1];			//取出关键码前部的数字
+		for(int pos = 0;pos<former.length;pos++){
+			former[pos] = SortValue[pos+1];			//取出关键码前部的数字
 		}
 		if (former.length > 1){
 			former = QuickSort(former);					//递归，对数组前部分进行快速排序
 		}
 		long[] latter = new long[SortValue.length - index];
-		for(int i3 = 0, k = index;i3<latter.length; i3++, k++){
-			latter[i3] = SortValue[k];
+		for(int pos = 0, k = index;pos<latter.length; pos++, k++){
+			latter[pos] = SortValue[k];
 		}
 		if (latter.length > 1){
 			latter = QuickSort(latter);
 		}
-		for(int i4 =0;i4<former.length;i4++){
-			SortValue[i4] = former[i4];
+		for(int pos =0;pos<former.length;pos++){
+			SortValue[pos] = former[pos];
 		}
 		SortValue[j] = key;
-		for(int i5 =0, k5=index;i5<latter.length;i5++,k5++){
-			SortValue[k5] = latter[i5];
+		for(int pos =0, k=index;pos<latter.length;pos++,k++){
+			SortValue[k] = latter[pos];
 		}
 		return SortValue;
 	}

@@ -89,7 +89,7 @@ public abstract class BaseViewAdapter<T extends List<V>, V> extends
 	}
 
 	@Override
-	public boolean refreshData(int num, T data) {
+	public boolean refreshData(int page, T data) {
 
 		// Page 1 replaces all items and pages above 1 append. Page 0 or below changes nothing but
 		// still returns true. Null data returns false. The list is notified in every case.
@@ -100,13 +100,13 @@ public abstract class BaseViewAdapter<T extends List<V>, V> extends
 			isRefreshSuccess = true;
 
 			// 判断是不是第一页
-			if (num == 1) {
+			if (page == 1) {
 				this.data.clear();
 				this.data.addAll(data);
 			}
 
 			// 不是首页
-			else if (num > 1) {
+			else if (page > 1) {
 
 				// 判断后续页的数据是否为空
 				if (!data.isEmpty()) {

@@ -11,6 +11,6 @@ public interface ILoadViewData<T extends List<V>, V> {
 
     void onLoadInflaterData(View view, V item, int position);
 
-    boolean refreshData(int actionType, T item);
+    boolean refreshData(int page, T data);
 
 }

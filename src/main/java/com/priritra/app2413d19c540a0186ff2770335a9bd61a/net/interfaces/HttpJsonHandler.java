@@ -29,14 +29,14 @@ public abstract class HttpJsonHandler implements HttpExecutor.OnNetworkReadListe
 	}
 
 	public JSONObject obtainJSONObject(String result) throws JSONException {
-		JSONObject obj = null;
+		JSONObject jsonObject = null;
 		try {
-			obj = new JSONObject(result);
+			jsonObject = new JSONObject(result);
 		} catch (JSONException e) {
 			e.printStackTrace();
 			throw e;
 		}
-		return obj;
+		return jsonObject;
 	}
 
 	@Override
@@ -44,7 +44,7 @@ public abstract class HttpJsonHandler implements HttpExecutor.OnNetworkReadListe
 		onFailed(type);
 	}
 
-	public abstract Object onSuccess(JSONObject obj) throws JSONException;
+	public abstract Object onSuccess(JSONObject jsonObject) throws JSONException;
 	
 	public abstract void onFailed(HttpExecutor.OnNetworkReadListener.NetworkErrorType type);
 

@@ -158,9 +158,9 @@ public abstract class CommonAdapter<DataType> extends BaseAdapter {
 			for (int index = 0; index < mTo.length; index++) {
 				// An id missing from the layout yields null. It is still added so positions match
 				// the order of mTo, and bindView skips it.
-				View reView = view.findViewById(mTo[index]);
+				View childView = view.findViewById(mTo[index]);
 				// 将子View添加在该viewList中
-				viewList.add(reView);
+				viewList.add(childView);
 			}
 			// 将该viewList设置在ItemView的tag上
 			convertView.setTag(viewList);
