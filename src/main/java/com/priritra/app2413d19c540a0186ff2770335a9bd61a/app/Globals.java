@@ -346,8 +346,7 @@ public class Globals {
 			public void characters(char[] ch, int start, int length)
 					throws SAXException {
 				if (tagName.equals("string")) {
-					String param = new String(ch, start, length);
-					appUserId = param;
+					appUserId = new String(ch, start, length);
 				}
 			}
 

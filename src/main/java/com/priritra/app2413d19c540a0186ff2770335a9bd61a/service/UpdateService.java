@@ -96,8 +96,7 @@ public class UpdateService extends Service {
     
 	public void download(String url) throws ConnectTimeoutException, 
 						ClientProtocolException, IOException {
-		URL _url = new URL(url);
-		HttpURLConnection conn = (HttpURLConnection) _url.openConnection();
+		HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
 		conn.setDoInput(true);
 		conn.setRequestProperty("Accept-Encoding", "identify");
 		conn.connect();

@@ -282,9 +282,7 @@ public class CommonUtils {
 	
 	@SuppressWarnings("unchecked")
 	public static boolean isHttpUrl(String url) {
-		boolean result = false;
-		result = Pattern.compile("(http://|https://).*?").matcher(url).matches();
-		return result;
+		return Pattern.compile("(http://|https://).*?").matcher(url).matches();
 	}
 	
 	// Joins each element's toString() with "&": [a=1, b=2] gives "a=1&b=2", and an empty list

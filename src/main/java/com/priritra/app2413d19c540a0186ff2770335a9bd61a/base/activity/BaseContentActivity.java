@@ -1,7 +1,6 @@
 package com.priritra.app2413d19c540a0186ff2770335a9bd61a.base.activity;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
@@ -110,7 +109,7 @@ public abstract class BaseContentActivity extends GestureDetectorActivity implem
 			if (checkFragmentCanBack()) {
 				// isContent is false, so returning here does not store the fragment being left as
 				// a new back entry.
-				switchFragmentToAnimation((Class<? extends Fragment>) getFragmentBackCache()
+				switchFragmentToAnimation(getFragmentBackCache()
 						.obtain(canBackClassName), ActivitySceneManager.PopDirection.LEFT_TO_RIGHT, false);
 				// Removed only after obtain has read it, since the switch needs the cached class.
 				getFragmentBackCache().remove(canBackClassName);

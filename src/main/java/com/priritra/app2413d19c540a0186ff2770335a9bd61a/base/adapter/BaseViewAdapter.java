@@ -113,8 +113,7 @@ public abstract class BaseViewAdapter<T extends List<V>, V> extends
 
 					for (int i = 0; i < data.size(); i++) {
 
-						V item = data.get(i);
-						this.data.add(item);
+						this.data.add(data.get(i));
 					}
 
 				}
