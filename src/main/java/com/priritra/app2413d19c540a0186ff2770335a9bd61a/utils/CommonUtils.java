@@ -258,7 +258,7 @@ public class CommonUtils {
 	}
 	
 	public static boolean supportDefaultVersion() {
-		return supportVertion(17);
+		return supportVertion(Build.VERSION_CODES.JELLY_BEAN_MR1);
 	}
 	
 	/**

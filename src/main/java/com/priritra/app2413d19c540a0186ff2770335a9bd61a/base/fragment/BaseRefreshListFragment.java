@@ -8,6 +8,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.priritra.app2413d19c540a0186ff2770335a9bd61a.R;
 import com.priritra.app2413d19c540a0186ff2770335a9bd61a.base.activity.BaseContentActivity;
@@ -84,7 +85,7 @@ public abstract class BaseRefreshListFragment<T> extends BaseFragment<T>
 				// 请求数据失败，关闭dialog
 				FastDialogBuilder.dismissProgressDialog();
 				getActivityContext().getAppModelHelper()
-						.showHandlerToast(R.string.list_refresh_load_data_failed, 0);
+						.showHandlerToast(R.string.list_refresh_load_data_failed, Toast.LENGTH_SHORT);
 			}
 		}
 
