@@ -1,6 +1,7 @@
 package com.priritra.app2413d19c540a0186ff2770335a9bd61a.activity.main;
 
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -249,7 +250,7 @@ public class MainActivity extends BaseContentActivity implements
         }
 
         // Runs for every checkedId, including unmatched ones.
-        setTopBarTitle(name, -1, 22);
+        setTopBarTitle(name, Color.WHITE, 22);
     }
 
     @Override

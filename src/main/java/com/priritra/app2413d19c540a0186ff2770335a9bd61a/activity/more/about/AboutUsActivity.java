@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.Html;
@@ -156,7 +157,7 @@ public class AboutUsActivity extends BaseContentActivity {
         registerBackButton();
         // 初始化标题栏
         getAppModelTopBar().setTitleVisibility(TextView.VISIBLE);
-        setTopBarTitle(R.string.aboutUs, -1, 22);
+        setTopBarTitle(R.string.aboutUs, Color.WHITE, 22);
         getAppModelTopBar().setBackgroundResource(
                 R.drawable.top_bar_background_2);
         initAboutUsListItem();

@@ -1,6 +1,7 @@
 package com.priritra.app2413d19c540a0186ff2770335a9bd61a.activity.more.login;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -53,7 +54,7 @@ public class AccountInfoActivity extends BaseContentActivity {
 		registerBackLoginButton();
 		setDetectTouch(false);
 		getAppModelTopBar().setTitleVisibility(View.VISIBLE);
-		setTopBarTitle(R.string.main_fragment_top3_account, -1, 22);
+		setTopBarTitle(R.string.main_fragment_top3_account, Color.WHITE, 22);
 		getAppModelTopBar().setBackgroundResource(R.drawable.top_bar_background_2);
 
 		userNameText = (TextView) findViewById(R.id.userNameText);

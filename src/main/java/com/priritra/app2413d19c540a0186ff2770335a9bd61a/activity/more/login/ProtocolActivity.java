@@ -1,5 +1,6 @@
 package com.priritra.app2413d19c540a0186ff2770335a9bd61a.activity.more.login;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 
@@ -23,7 +24,7 @@ public class ProtocolActivity extends BaseContentActivity {
 		setDetectTouch(false);
 		WebData webData = (WebData) getIntent().getExtras().getSerializable("web_data");
 		getAppModelTopBar().setTitleVisibility(View.VISIBLE);
-		setTopBarTitle(webData.title, -1, 22);
+		setTopBarTitle(webData.title, Color.WHITE, 22);
 		getAppModelTopBar().setBackgroundResource(R.drawable.top_bar_background_2);
 		// Set before anything else can finish the page, so leaving it by either back answers
 		// that the protocol has been read.

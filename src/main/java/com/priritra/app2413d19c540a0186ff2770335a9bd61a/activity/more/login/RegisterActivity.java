@@ -1,5 +1,6 @@
 package com.priritra.app2413d19c540a0186ff2770335a9bd61a.activity.more.login;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 
@@ -19,7 +20,7 @@ public class RegisterActivity extends BaseContentActivity {
 		registerBackButton();
 		setDetectTouch(false);
 		getAppModelTopBar().setTitleVisibility(View.VISIBLE);
-		setTopBarTitle(R.string.register_activity_title, -1, 22);
+		setTopBarTitle(R.string.register_activity_title, Color.WHITE, 22);
 		getAppModelTopBar().setBackgroundResource(R.drawable.top_bar_background_2);
 		switchFragmentToAnimation(RegisterFragment.class, null, null, false);
 	}

@@ -1,5 +1,6 @@
 package com.priritra.app2413d19c540a0186ff2770335a9bd61a.activity.more.order;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -50,7 +51,7 @@ public class ModifyShippingInfoActivity extends BaseContentActivity {
 		registerBackButton();
 		setDetectTouch(false);
 		getAppModelTopBar().setTitleVisibility(View.VISIBLE);
-		setTopBarTitle(R.string.modify_shipping_title, -1, 22);
+		setTopBarTitle(R.string.modify_shipping_title, Color.WHITE, 22);
 		getAppModelTopBar().setBackgroundResource(R.drawable.top_bar_background_2);
 
 		mAccountInfo = (AccountInfo) getIntent().getSerializableExtra("accountInfo");

@@ -1,6 +1,7 @@
 package com.priritra.app2413d19c540a0186ff2770335a9bd61a.activity.more.order;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -159,7 +160,7 @@ public class OrderActivity extends BaseContentActivity {
         ((LinearLayout) findViewById(R.id.orderLayout)).setPadding(0,
                 getResources().getDimensionPixelSize(R.dimen.default_top_padding), 0, 0);
         registerBackButton();
-        setTopBarTitle(R.string.commit_order, -1, 22);
+        setTopBarTitle(R.string.commit_order, Color.WHITE, 22);
         getAppModelTopBar().setBackgroundResource(R.drawable.top_bar_background_2);
 
         // Must run before initView, which reads mGoodsInfo.

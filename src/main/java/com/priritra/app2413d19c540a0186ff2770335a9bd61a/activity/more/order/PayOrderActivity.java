@@ -3,6 +3,7 @@ package com.priritra.app2413d19c540a0186ff2770335a9bd61a.activity.more.order;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -295,7 +296,7 @@ public class PayOrderActivity extends BaseContentActivity implements CompoundBut
         setContentViewToContainer(R.layout.activity_pay_order);
         registerBackButton();
         getAppModelTopBar().setTitleVisibility(View.VISIBLE);
-        setTopBarTitle(R.string.pay_order, -1, 22);
+        setTopBarTitle(R.string.pay_order, Color.WHITE, 22);
 
         findViewById(R.id.payOrderLayout).setPadding(0, getResources().getDimensionPixelSize(R.dimen.default_top_padding), 0, 0);
         getAppModelTopBar().setBackgroundResource(R.drawable.top_bar_background_2);

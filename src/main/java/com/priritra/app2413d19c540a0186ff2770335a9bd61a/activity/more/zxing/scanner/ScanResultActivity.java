@@ -1,5 +1,6 @@
 package com.priritra.app2413d19c540a0186ff2770335a9bd61a.activity.more.zxing.scanner;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -19,7 +20,7 @@ public class ScanResultActivity extends BaseContentActivity {
 		registerBackButton();
 		setDetectTouch(false);
 		getAppModelTopBar().setTitleVisibility(View.VISIBLE);
-		setTopBarTitle(R.string.scan_result_title, -1, 22);
+		setTopBarTitle(R.string.scan_result_title, Color.WHITE, 22);
 		getAppModelTopBar().setBackgroundResource(R.drawable.top_bar_background_2);
 		TextView resultText = (TextView) findViewById(R.id.resultText);
 		resultText.setText(getIntent().getStringExtra("result"));
