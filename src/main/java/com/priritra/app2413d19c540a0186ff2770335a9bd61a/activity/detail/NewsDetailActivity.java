@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import com.priritra.app2413d19c540a0186ff2770335a9bd61a.R;
 import com.priritra.app2413d19c540a0186ff2770335a9bd61a.activity.comment.CommentActivity;
@@ -111,7 +112,7 @@ public class NewsDetailActivity extends BaseContentActivity {
             // The dialog from onCreate is dismissed on both paths, here and in onUpdateExecute.
             FastDialogBuilder.dismissProgressDialog();
             getAppModelHelper().showHandlerToast(
-                    R.string.list_refresh_load_data_failed, 0);
+                    R.string.list_refresh_load_data_failed, Toast.LENGTH_SHORT);
         }
 
         @Override

@@ -197,7 +197,7 @@ public class MainActivity extends BaseContentActivity implements
             // above.
             name = getString(R.string.bottom_menu_shops);
             Bundle bundle = new Bundle();
-            bundle.putInt("canback", 3388);
+            bundle.putInt("canback", NOTIFY_UNCANBACKABLE);
             bundle.putString("search_all_shop", "search_all_shop");
             switchFragmentToAnimation(ShopsListFragment.class, bundle, null,
                     false);

@@ -3,6 +3,7 @@ package com.priritra.app2413d19c540a0186ff2770335a9bd61a.activity.more.order;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import com.priritra.app2413d19c540a0186ff2770335a9bd61a.R;
 import com.priritra.app2413d19c540a0186ff2770335a9bd61a.app.Globals;
@@ -58,7 +59,7 @@ public class NewMyOrderActivity extends BaseContentActivity {
 		public Object onSuccess(JSONObject jsonObject) throws JSONException {
 			FastDialogBuilder.dismissProgressDialog();
 			if (jsonObject.getInt("status") != 0) {
-				getAppModelHelper().showHandlerToast(jsonObject.getString("message"), 0);
+				getAppModelHelper().showHandlerToast(jsonObject.getString("message"), Toast.LENGTH_SHORT);
 				return null;
 			}
 			List<NewOrderInfo> orders = new ArrayList<NewOrderInfo>();
@@ -77,7 +78,7 @@ public class NewMyOrderActivity extends BaseContentActivity {
 		@Override
 		public void onFailed(HttpExecutor.OnNetworkReadListener.NetworkErrorType errorType) {
 			FastDialogBuilder.dismissProgressDialog();
-			getAppModelHelper().showHandlerToast(errorType.obtain(), 0);
+			getAppModelHelper().showHandlerToast(errorType.obtain(), Toast.LENGTH_SHORT);
 		}
 
 		@Override
