@@ -100,8 +100,7 @@ public class NewsDetailActivity extends BaseContentActivity {
             // On a non-zero status the model from onCreate stays in place, with its content
             // unchanged.
             if (bModel.getStatus() == 0) {
-                NewsDetailModel tempModel = (NewsDetailModel) ReflecterUtils.JSONReflecter.toModel(bModel.getData(), NewsDetailModel.class);
-                mNewsDetailModel = tempModel;
+                mNewsDetailModel = (NewsDetailModel) ReflecterUtils.JSONReflecter.toModel(bModel.getData(), NewsDetailModel.class);
             }
             // onUpdateExecute reads the field; a null return marks a failed request.
             return bModel.getStatus() == 0 ? mNewsDetailModel : null;

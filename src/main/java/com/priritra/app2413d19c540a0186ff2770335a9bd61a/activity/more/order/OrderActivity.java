@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -157,7 +156,7 @@ public class OrderActivity extends BaseContentActivity {
         super.onCreate(savedInstanceState);
         setContentViewToContainer(R.layout.model8_shop_order);
         getAppModelTopBar().setTitleVisibility(View.VISIBLE);
-        ((LinearLayout) findViewById(R.id.orderLayout)).setPadding(0,
+        findViewById(R.id.orderLayout).setPadding(0,
                 getResources().getDimensionPixelSize(R.dimen.default_top_padding), 0, 0);
         registerBackButton();
         setTopBarTitle(R.string.commit_order, Color.WHITE, 22);
@@ -173,8 +172,7 @@ public class OrderActivity extends BaseContentActivity {
         // For example, count 3 at "19.90" gives 59.699999… as a double. Rounding half-up to 2
         // places gives 59.7, shown as "59.7元". A non-numeric price throws NumberFormatException.
         double price = count * Double.parseDouble(mGoodsInfo.getGoods_offerPrice());
-        BigDecimal b = new BigDecimal(price);
-        price = b.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+        price = new BigDecimal(price).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
         // Rewritten from count so the shown quantity matches what is sent.
         goodsCount.setText(count + "");
         goodsTotalPrice.setText(price + "元");
