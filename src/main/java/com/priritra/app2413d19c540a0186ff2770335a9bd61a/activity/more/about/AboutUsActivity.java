@@ -82,23 +82,23 @@ public class AboutUsActivity extends BaseContentActivity {
                     getAppModelHelper().showShortToast(resp.optString("message"));
                     return;
                 } else {
-                    JSONObject obj = null;
+                    JSONObject data = null;
                     // Every field uses getString, so a missing key throws and stops the loop at
                     // that row. Rows added before it stay in the adapter. The add order is the
                     // display order.
                     try {
-                        obj = resp.getJSONObject("data");
+                        data = resp.getJSONObject("data");
                         // 公司名称
                         AboutUsListItem company = new AboutUsListItem(null,
-                                R.drawable.ic_company, obj.getString("UserCompanyName"));
+                                R.drawable.ic_company, data.getString("UserCompanyName"));
                         mAdapter.add(company);
                         // 联系人
                         AboutUsListItem contact = new AboutUsListItem(null,
                                 R.drawable.ic_contact,
-                                obj.getString("UserCompanyLinkName"));
+                                data.getString("UserCompanyLinkName"));
                         mAdapter.add(contact);
                         // 联系电话
-                        String tel = obj.getString("UserCompanyTel");
+                        String tel = data.getString("UserCompanyTel");
                         // Phone and mobile rows get a dial intent built by prefixing "tel:" to the
                         // raw value.
                         AboutUsListItem telItem = new AboutUsListItem(
@@ -107,7 +107,7 @@ public class AboutUsActivity extends BaseContentActivity {
                                 R.drawable.ic_tel, tel);
                         mAdapter.add(telItem);
                         // 手机
-                        String mobile = obj.getString("UserComnpanyMobile");
+                        String mobile = data.getString("UserComnpanyMobile");
                         AboutUsListItem mobileItem = new AboutUsListItem(
                                 new Intent(Intent.ACTION_DIAL, Uri
                                         .parse("tel:".concat(mobile))),
@@ -116,10 +116,10 @@ public class AboutUsActivity extends BaseContentActivity {
                         // 邮箱
                         AboutUsListItem emailItem = new AboutUsListItem(null,
                                 R.drawable.ic_email,
-                                obj.getString("UserCompanyEmail"));
+                                data.getString("UserCompanyEmail"));
                         mAdapter.add(emailItem);
                         // 网址
-                        String link = obj.getString("UserCompanyWebSite");
+                        String link = data.getString("UserCompanyWebSite");
                         // The website row opens its string as a Uri with ACTION_VIEW; a bare
                         // domain without a scheme gets "http://" so a browser can take it.
                         AboutUsListItem linkItem = new AboutUsListItem(
@@ -130,12 +130,12 @@ public class AboutUsActivity extends BaseContentActivity {
                         // 地址
                         AboutUsListItem addressItem = new AboutUsListItem(
                                 null, R.drawable.ic_addr,
-                                obj.getString("UserCompanyAddress"));
+                                data.getString("UserCompanyAddress"));
                         mAdapter.add(addressItem);
                         // 公司简介
                         AboutUsListItem companyIntroduceItem = new AboutUsListItem(
                                 null, R.drawable.ic_company_info,
-                                obj.getString("UserCompanyDesc"));
+                                data.getString("UserCompanyDesc"));
                         mAdapter.add(companyIntroduceItem);
                         mAdapter.notifyDataSetChanged();
                     } catch (JSONException e) {

@@ -234,11 +234,11 @@ public class PayOrderActivity extends BaseContentActivity implements CompoundBut
         if(data != null){
             // "success" and "fail" are matched case-insensitively. Any other value is shown as a
             // user cancel.
-            String str = data.getExtras().getString("pay_result");
+            String payResult = data.getExtras().getString("pay_result");
             int msg = R.string.user_cancel_pay;
-            if (str.equalsIgnoreCase("success")) {
+            if (payResult.equalsIgnoreCase("success")) {
                 msg = R.string.pay_success;
-            } else if (str.equalsIgnoreCase("fail")) {
+            } else if (payResult.equalsIgnoreCase("fail")) {
                 msg = R.string.pay_failed;
             }
             AlertDialog dialog = new AlertDialog.Builder(this)
@@ -259,10 +259,10 @@ public class PayOrderActivity extends BaseContentActivity implements CompoundBut
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton checkBox, boolean b) {
+    public void onCheckedChanged(CompoundButton checkBox, boolean isChecked) {
         // Only a button becoming checked clears the others. The unchecked callbacks this causes
-        // carry b=false and stop here, so there is no loop.
-        if(b){
+        // carry isChecked=false and stop here, so there is no loop.
+        if(isChecked){
             switch (checkBox.getId()){
                 case R.id.zfbCheckBox:
                     mBankCheckBox.setChecked(false);
