@@ -104,16 +104,16 @@ public class SupplyActivity extends BaseContentActivity {
 		viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
 			@Override
-			public void onPageScrolled(int arg0, float arg1, int arg2) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 			}
 
 			@Override
-			public void onPageSelected(int arg0) {
-				colorbar.startAnimation(anims.get(arg0));
+			public void onPageSelected(int position) {
+				colorbar.startAnimation(anims.get(position));
 			}
 
 			@Override
-			public void onPageScrollStateChanged(int arg0) {
+			public void onPageScrollStateChanged(int state) {
 			}
 		});
 	}

@@ -32,8 +32,8 @@ public class SupplyListAdapter extends BaseViewAdapter<List<SupplyResult>,Supply
 	    	@Override
 	    	public void onLoadingComplete(String imageUri, View view,
 	    			Bitmap loadedImage) {
-	    		Bitmap _loadedImage = BitmapUtils.drawCornersToBitmap(loadedImage, 10f);
-	    		Drawable background = CommonUtils.obtainDrawable(getActivityContext(), _loadedImage);
+	    		Bitmap roundedImage = BitmapUtils.drawCornersToBitmap(loadedImage, 10f);
+	    		Drawable background = CommonUtils.obtainDrawable(getActivityContext(), roundedImage);
 	    		((ImageView)view).setImageDrawable(background);
 	    	}
 	    });

@@ -35,7 +35,7 @@ public class NearbyFragment extends BaseFragment<String>
 	}
 
 	@Override
-	public void onLoadFragmentChildren(View rootView, LayoutInflater inflater, String viewHolder)
+	public void onLoadFragmentChildren(View rootView, LayoutInflater inflater, String startUrl)
 	{
 		final ProgressBar webProgress = (ProgressBar) rootView.findViewById(R.id.web_progress);
 		WebView webView = (WebView) rootView.findViewById(R.id.webView);
@@ -75,7 +75,7 @@ public class NearbyFragment extends BaseFragment<String>
                 return true;
             }
         });
-        // viewHolder is the start URL returned by onLoadData.
-        webView.loadUrl(viewHolder);
+        // startUrl is the URL returned by onLoadData.
+        webView.loadUrl(startUrl);
 	}
 }

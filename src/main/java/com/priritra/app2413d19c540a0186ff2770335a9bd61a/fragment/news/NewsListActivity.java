@@ -119,13 +119,13 @@ public class NewsListActivity extends BaseContentActivity implements
 			// built.
 			if (!CommonUtils.isEmpty(dataList)) {
 				for (int i = 0; i < dataList.size(); i++) {
-					NewsType tempObject = dataList.get(i);
-					titles.add(tempObject.getNewsTypeName());
+					NewsType newsType = dataList.get(i);
+					titles.add(newsType.getNewsTypeName());
 					Log.i("GestureDetectorActivity",
 							"newstypeId:"
-									+ String.valueOf(tempObject.getNewsTypeId()));
+									+ String.valueOf(newsType.getNewsTypeId()));
 					NewsListFragment fragment = NewsListFragment
-							.newInstance(String.valueOf(tempObject
+							.newInstance(String.valueOf(newsType
 									.getNewsTypeId()));
 					fragments.add(fragment);
 				}

@@ -89,13 +89,13 @@ public class MainFragment extends BaseFragment<AppTenIndexModel> implements Adap
 		}
 
 		@Override
-		public void onLoadInflaterData(View inflater, CustomTypeMenu custom, int position) {
-			menuImage01 = (ImageView) inflater.findViewById(R.id.menuImage01);
-			menuImage02 = (ImageView) inflater.findViewById(R.id.menuImage02);
+		public void onLoadInflaterData(View view, CustomTypeMenu custom, int position) {
+			menuImage01 = (ImageView) view.findViewById(R.id.menuImage01);
+			menuImage02 = (ImageView) view.findViewById(R.id.menuImage02);
 			// The second image starts edge-on at -90 degrees, so it stays hidden until the flip
 			// turns it to 0.
 			menuImage02.setRotationY(-90);
-			menuText = (TextView) inflater.findViewById(R.id.menuText);
+			menuText = (TextView) view.findViewById(R.id.menuText);
 			// Indexed by position, so DEFAULT_DRAWABLES needs at least as many entries as there
 			// are menus.
 			menuImage01.setImageResource(Globals.DEFAULT_DRAWABLES[position]);

@@ -55,8 +55,8 @@ public class NewsListFragment extends
     }
 
     @Override
-    public void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             setNewsTypeId(getArguments().getString("newsTypeId"));
         }

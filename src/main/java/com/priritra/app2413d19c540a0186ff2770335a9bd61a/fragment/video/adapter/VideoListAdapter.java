@@ -28,17 +28,17 @@ public class VideoListAdapter extends BaseViewAdapter<List<Video>, Video> {
 	}
 
 	@Override
-	public void onLoadInflaterData(View convertView, Video baseModel,
+	public void onLoadInflaterData(View convertView, Video video,
 			int position) {
 		// A new holder on every bind, so the row's views are looked up again each time.
 		VideoListHolder mVideoListHolder = new VideoListHolder();
 		mVideoListHolder.findViewById(convertView);
 		// 填充资源.
-		mVideoListHolder.videoTitle.setText(baseModel.getVideo_name());
-		mVideoListHolder.videoDesc.setText(baseModel.getVideo_desc());
+		mVideoListHolder.videoTitle.setText(video.getVideo_name());
+		mVideoListHolder.videoDesc.setText(video.getVideo_desc());
 		mVideoListHolder.videoCreateDate.setText(CommonUtils
-				.dateFormat("yyyy-MM-dd HH:mm", baseModel.getVideo_createDate()));
-		Globals.extraImageLoader.displayImage(baseModel.getVideo_picture(),
+				.dateFormat("yyyy-MM-dd HH:mm", video.getVideo_createDate()));
+		Globals.extraImageLoader.displayImage(video.getVideo_picture(),
 				mVideoListHolder.videoImage, new SimpleImageLoadingListener() {
 					@Override
 					public void onLoadingComplete(String imageUri, View view,

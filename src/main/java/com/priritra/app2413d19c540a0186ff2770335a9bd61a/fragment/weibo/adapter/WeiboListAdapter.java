@@ -29,18 +29,18 @@ public class WeiboListAdapter extends
 
 	@SuppressWarnings("deprecation")
 	@Override
-	public void onLoadInflaterData(View childView, Weibo obj, int position) {
+	public void onLoadInflaterData(View childView, Weibo weibo, int position) {
 		// A fresh holder is made on every call, so the row's views are looked up again each time.
 		WeiXListHolder holder = new WeiXListHolder();
 		holder.findViewById(childView);
 		String from = "";
 		// The source must be a decimal integer, or Integer.valueOf throws NumberFormatException. 0
 		// is shown as Sina Weibo, 1 as Tencent Weibo, and any other number as "其他".
-		int from_id = Integer.valueOf(obj.getWeiBoSource());
-		String image = obj.getWeiBoImage();
-		String content = obj.getWeiBoContent();
+		int from_id = Integer.valueOf(weibo.getWeiBoSource());
+		String image = weibo.getWeiBoImage();
+		String content = weibo.getWeiBoContent();
 		// HH is the 24-hour clock, so 14:05 and 02:05 stay apart.
-		String date = CommonUtils.dateFormat("yyyy-MM-dd HH:mm", obj.getWeiBoAddTime());
+		String date = CommonUtils.dateFormat("yyyy-MM-dd HH:mm", weibo.getWeiBoAddTime());
 		switch (from_id) {
 		case 0:
 			from = "新浪微博";
