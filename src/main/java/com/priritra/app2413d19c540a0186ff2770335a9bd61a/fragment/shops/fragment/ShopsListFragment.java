@@ -129,7 +129,7 @@ public class ShopsListFragment extends BaseRefreshListFragment<Shop> implements 
 			throws JSONException {
 		List<Shop> shops = null;
 		if (!jsonObject.isNull("data")) {
-			shops = (List<Shop>) ReflecterUtils.JSONReflecter.toModel(
+			shops = ReflecterUtils.JSONReflecter.toModel(
 					jsonObject.getJSONArray("data"), Shop.class);
 		}
 		return shops;
