@@ -62,8 +62,7 @@ public class SupplyActivity extends BaseContentActivity {
 		colorbar.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
 			public boolean onPreDraw() {
 				int colorBarWidth = colorbar.getLayoutParams().width;
-				int myX = (screenWidth / 2 - colorBarWidth) / 2;
-				colorbar.setX(myX);
+				colorbar.setX((screenWidth / 2 - colorBarWidth) / 2);
 				return true;
 			}
 		});
