@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import com.priritra.app2413d19c540a0186ff2770335a9bd61a.R;
 import com.priritra.app2413d19c540a0186ff2770335a9bd61a.app.Globals;
@@ -112,7 +113,7 @@ public class ShoppingCartFragment extends BaseFragment<Integer> {
 		public Object onSuccess(JSONObject jsonObject) throws JSONException {
 			FastDialogBuilder.dismissProgressDialog();
 			if (jsonObject.getInt("status") != 0) {
-				getActivityContext().getAppModelHelper().showHandlerToast(jsonObject.getString("message"), 0);
+				getActivityContext().getAppModelHelper().showHandlerToast(jsonObject.getString("message"), Toast.LENGTH_SHORT);
 				return null;
 			}
 			// Stores keep the order in which the server lists them.
@@ -134,7 +135,7 @@ public class ShoppingCartFragment extends BaseFragment<Integer> {
 		public void onFailed(HttpExecutor.OnNetworkReadListener.NetworkErrorType errorType) {
 			FastDialogBuilder.dismissProgressDialog();
 			getActivityContext().getAppModelHelper().showHandlerToast(
-					R.string.list_refresh_load_data_failed, 0);
+					R.string.list_refresh_load_data_failed, Toast.LENGTH_SHORT);
 		}
 
 		@SuppressWarnings("unchecked")
@@ -152,11 +153,11 @@ public class ShoppingCartFragment extends BaseFragment<Integer> {
 		public Object onSuccess(JSONObject jsonObject) throws JSONException {
 			FastDialogBuilder.dismissProgressDialog();
 			if (jsonObject.getInt("status") != 0) {
-				getActivityContext().getAppModelHelper().showHandlerToast(jsonObject.getString("message"), 0);
+				getActivityContext().getAppModelHelper().showHandlerToast(jsonObject.getString("message"), Toast.LENGTH_SHORT);
 				return null;
 			}
 			if (removing.isEmpty()) {
-				getActivityContext().getAppModelHelper().showHandlerToast(R.string.delete_cart_success, 0);
+				getActivityContext().getAppModelHelper().showHandlerToast(R.string.delete_cart_success, Toast.LENGTH_SHORT);
 			}
 			return jsonObject;
 		}
@@ -164,7 +165,7 @@ public class ShoppingCartFragment extends BaseFragment<Integer> {
 		@Override
 		public void onFailed(HttpExecutor.OnNetworkReadListener.NetworkErrorType errorType) {
 			FastDialogBuilder.dismissProgressDialog();
-			getActivityContext().getAppModelHelper().showHandlerToast(errorType.obtain(), 0);
+			getActivityContext().getAppModelHelper().showHandlerToast(errorType.obtain(), Toast.LENGTH_SHORT);
 		}
 
 		@Override

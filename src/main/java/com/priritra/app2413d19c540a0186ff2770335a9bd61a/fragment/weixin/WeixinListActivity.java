@@ -1,5 +1,6 @@
 package com.priritra.app2413d19c540a0186ff2770335a9bd61a.fragment.weixin;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 
@@ -25,7 +26,7 @@ public class WeixinListActivity extends BaseContentActivity
 		// 设置标题显示
 		getAppModelTopBar().setTitleVisibility(View.VISIBLE);
 		// 设置标题
-		setTopBarTitle(titleStr, -1, 20);
+		setTopBarTitle(titleStr, Color.WHITE, 20);
 		// 更换其他颜色
 		getAppModelTopBar().setBackgroundResource(R.drawable.top_bar_background_2);
 		// Fragment->演出动画

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.priritra.app2413d19c540a0186ff2770335a9bd61a.R;
 import com.priritra.app2413d19c540a0186ff2770335a9bd61a.activity.more.login.LoginActivity;
@@ -115,7 +116,7 @@ public class GoodsDetailFragment extends BaseFragment<Integer> implements
 						jsonObject.getJSONObject("data"), GoodsInfo.class);
 				return mGoodsInfo;
 			}
-			getActivityContext().getAppModelHelper().showHandlerToast(jsonObject.getString("message"), 0);
+			getActivityContext().getAppModelHelper().showHandlerToast(jsonObject.getString("message"), Toast.LENGTH_SHORT);
 			return null;
 		}
 
@@ -123,7 +124,7 @@ public class GoodsDetailFragment extends BaseFragment<Integer> implements
 		public void onFailed(HttpExecutor.OnNetworkReadListener.NetworkErrorType errorType) {
 			FastDialogBuilder.dismissProgressDialog();
 			getActivityContext().getAppModelHelper().showHandlerToast(
-					R.string.list_refresh_load_data_failed, 0);
+					R.string.list_refresh_load_data_failed, Toast.LENGTH_SHORT);
 		}
 
 		@Override
@@ -143,16 +144,16 @@ public class GoodsDetailFragment extends BaseFragment<Integer> implements
 		@Override
 		public Object onSuccess(JSONObject jsonObject) throws JSONException {
 			if (jsonObject.getInt("status") == 0) {
-				getActivityContext().getAppModelHelper().showHandlerToast(R.string.add_cart_success, 0);
+				getActivityContext().getAppModelHelper().showHandlerToast(R.string.add_cart_success, Toast.LENGTH_SHORT);
 			} else {
-				getActivityContext().getAppModelHelper().showHandlerToast(jsonObject.getString("message"), 0);
+				getActivityContext().getAppModelHelper().showHandlerToast(jsonObject.getString("message"), Toast.LENGTH_SHORT);
 			}
 			return null;
 		}
 
 		@Override
 		public void onFailed(HttpExecutor.OnNetworkReadListener.NetworkErrorType errorType) {
-			getActivityContext().getAppModelHelper().showHandlerToast(errorType.obtain(), 0);
+			getActivityContext().getAppModelHelper().showHandlerToast(errorType.obtain(), Toast.LENGTH_SHORT);
 		}
 
 		@Override

@@ -244,7 +244,7 @@ public class MainFragment extends BaseFragment<AppTenIndexModel> implements Adap
 				// LoginFragment sets 1200 on success and puts the user name in the "user_name"
 				// extra.
 				bottomMenuTxt.setText(data.getStringExtra("user_name"));
-			}else if(resultCode == 1600){
+			}else if(resultCode == AccountInfoActivity.RESULT_LOGOUT){
 				bottomMenuTxt.setText(Globals.mainMenus.get(loginButtonPosition).getTypeName());
 			}
 		}

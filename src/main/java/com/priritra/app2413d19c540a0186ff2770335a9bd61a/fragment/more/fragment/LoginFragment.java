@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import com.priritra.app2413d19c540a0186ff2770335a9bd61a.R;
 import com.priritra.app2413d19c540a0186ff2770335a9bd61a.activity.more.login.RegisterActivity;
@@ -104,11 +105,11 @@ public class LoginFragment extends BaseFragment<LoginViewHolder> implements View
 				intent.putExtra("user_name", Globals.appAccount.getUser_name());
 				// 1200 equals RESULT_LOGIN_OK in MainFragment and MoreListFragment. The
 				// "user_name" extra becomes their label.
-				getActivityContext().setResult(1200, intent);
+				getActivityContext().setResult(MoreListFragment.RESULT_LOGIN_OK, intent);
 				ActivitySceneManager.sceneToFinish(getActivityContext().getAppModelHelper(), ActivitySceneManager.PopDirection.LEFT_TO_RIGHT);
-				getActivityContext().getAppModelHelper().showHandlerToast("登陆成功", 1);
+				getActivityContext().getAppModelHelper().showHandlerToast("登陆成功", Toast.LENGTH_LONG);
 			} else {
-				getActivityContext().getAppModelHelper().showHandlerToast(statusObject.getString("message"), 1);
+				getActivityContext().getAppModelHelper().showHandlerToast(statusObject.getString("message"), Toast.LENGTH_LONG);
 			}
 			return null;
 		}
@@ -116,7 +117,7 @@ public class LoginFragment extends BaseFragment<LoginViewHolder> implements View
 		@Override
 		public void onFailed(HttpExecutor.OnNetworkReadListener.NetworkErrorType type) {
 			FastDialogBuilder.dismissProgressDialog();
-			getActivityContext().getAppModelHelper().showHandlerToast(type.obtain(), 1);
+			getActivityContext().getAppModelHelper().showHandlerToast(type.obtain(), Toast.LENGTH_LONG);
 		}
 	};
 }

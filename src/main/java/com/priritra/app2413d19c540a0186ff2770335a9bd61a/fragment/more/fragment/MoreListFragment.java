@@ -138,7 +138,7 @@ public class MoreListFragment extends BaseFragment<List<MoreMenu>> {
 			// LoginFragment sets 1200 on success and puts the user name in the "user_name" extra.
 			if (resultCode == RESULT_LOGIN_OK) {
 				moreLoginBtn.setText(data.getStringExtra("user_name"));
-			} else if (resultCode == 1600) {
+			} else if (resultCode == AccountInfoActivity.RESULT_LOGOUT) {
 				moreLoginBtn.setText(getString(R.string.login_activity_title));
 			}
 		}

@@ -7,6 +7,7 @@ import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.Toast;
 
 import com.priritra.app2413d19c540a0186ff2770335a9bd61a.R;
 import com.priritra.app2413d19c540a0186ff2770335a9bd61a.activity.more.login.ProtocolActivity;
@@ -46,7 +47,7 @@ public class RegisterFragment extends BaseFragment<RegisterViewHolder> implement
 	public void onActivityResult(int requestCode, int resultCode, Intent data)
 	{
 		/** 协议页面返回已阅读 **/
-		if (requestCode == REQUEST_REGISTER_CODE && resultCode == 1500)
+		if (requestCode == REQUEST_REGISTER_CODE && resultCode == ProtocolActivity.RESULT_READ)
 		{
 			mRegisterViewHolder.read_check.setChecked(true);
 		}
@@ -143,7 +144,7 @@ public class RegisterFragment extends BaseFragment<RegisterViewHolder> implement
 		public void onFailed(HttpExecutor.OnNetworkReadListener.NetworkErrorType networkErrorType)
 		{
 			FastDialogBuilder.dismissProgressDialog();
-			getActivityContext().getAppModelHelper().showHandlerToast(networkErrorType.obtain(), 1);
+			getActivityContext().getAppModelHelper().showHandlerToast(networkErrorType.obtain(), Toast.LENGTH_LONG);
 		}
 		@Override
 		public Object onSuccess(JSONObject json) throws JSONException
@@ -152,7 +153,7 @@ public class RegisterFragment extends BaseFragment<RegisterViewHolder> implement
 			// makes getString throw JSONException. Returning null leaves nothing for
 			// onUpdateExecute, which is empty.
 			FastDialogBuilder.dismissProgressDialog();
-			getActivityContext().getAppModelHelper().showHandlerToast(json.getString("message"), 1);
+			getActivityContext().getAppModelHelper().showHandlerToast(json.getString("message"), Toast.LENGTH_LONG);
 			return null;
 		}
 		
