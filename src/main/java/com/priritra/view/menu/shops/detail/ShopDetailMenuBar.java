@@ -76,9 +76,7 @@ public class ShopDetailMenuBar extends BaseMenuBar {
         @Override
         public void onLoadInflaterData(View itemView, ShopDetailMenu data, int position) {
             mShopDetailMenuText = (TextView) itemView.findViewById(R.id.shopDetailMenuItem);
-            // This cast assumes every ShopDetailMenu holds ShopDetailMenuParams. Any other params
-            // type throws ClassCastException.
-            ShopDetailMenuParams params = (ShopDetailMenuParams)data.getParams();
+            ShopDetailMenuParams params = data.getParams();
             // Only the centred case changes gravity. Otherwise the row keeps the gravity it
             // already has.
             if (params.isCenter()) {
