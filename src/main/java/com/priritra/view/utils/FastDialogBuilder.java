@@ -82,8 +82,7 @@ public class FastDialogBuilder {
 	 * 				提示信息id
 	 */
 	public static void showProgressDialog(Context context, int msgId) {
-		// 0 is ProgressDialog.STYLE_SPINNER.
-		showProgressDialog(context, msgId, 0);
+		showProgressDialog(context, msgId, ProgressDialog.STYLE_SPINNER);
 	}
 	
 	/**
