@@ -69,8 +69,7 @@ public class GoodsDetailView extends LinearLayout {
 			double posttage=0;
 			// Each store's list must be non-null. An empty list shows x0, ￥0.0 and free shipping,
 			// with no item rows.
-			List<NewOrderInfo> list=goodsmp.get(storename);
-			for(NewOrderInfo goods:list){
+			for(NewOrderInfo goods:goodsmp.get(storename)){
 				// Quantity scales the price but not the postage. For example, goods at 10 x2 with
 				// postage 6 and 5 x1 with postage 0 give x3, money 25, postage 6, and a total of
 				// ￥31.0.
