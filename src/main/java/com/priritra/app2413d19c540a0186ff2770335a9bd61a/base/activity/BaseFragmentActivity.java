@@ -637,8 +637,8 @@ public class BaseFragmentActivity extends FragmentActivity implements View.OnCli
 		setTopBarTitle(getString(resId));
 	}
 
-	public void setTopBarTitle(int resId, int bgId, int textColorRes) {
-		setTopBarTitle(getString(resId), bgId, textColorRes);
+	public void setTopBarTitle(int resId, int color, int textSize) {
+		setTopBarTitle(getString(resId), color, textSize);
 	}
 
 	/**
@@ -657,12 +657,12 @@ public class BaseFragmentActivity extends FragmentActivity implements View.OnCli
 	 * @Title: setTopBarTitle
 	 * @Description: TODO(设置顶部标题背景和颜色)
 	 * @param @param title
-	 * @param @param bgId 背景Id
-	 * @param @param textColorRes 颜色Id 设定文件
+	 * @param @param color 颜色值
+	 * @param @param textSize 文字大小
 	 * @return void 返回类型
 	 */
-	public void setTopBarTitle(String title, int bgId, int textColorRes) {
-		getAppModelTopBar().setTitle(title, bgId, textColorRes);
+	public void setTopBarTitle(String title, int color, int textSize) {
+		getAppModelTopBar().setTitle(title, color, textSize);
 	}
 
 	/**

@@ -103,7 +103,7 @@ public class LoginFragment extends BaseFragment<LoginViewHolder> implements View
 
 				Intent intent = new Intent();
 				intent.putExtra("user_name", Globals.appAccount.getUser_name());
-				// 1200 equals RESULT_LOGIN_OK in MainFragment and MoreListFragment. The
+				// MainFragment and MoreListFragment both take RESULT_LOGIN_OK. The
 				// "user_name" extra becomes their label.
 				getActivityContext().setResult(MoreListFragment.RESULT_LOGIN_OK, intent);
 				ActivitySceneManager.sceneToFinish(getActivityContext().getAppModelHelper(), ActivitySceneManager.PopDirection.LEFT_TO_RIGHT);
