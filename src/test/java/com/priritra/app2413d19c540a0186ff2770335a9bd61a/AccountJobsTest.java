@@ -40,7 +40,7 @@ import java.net.URLEncoder;
 import java.util.List;
 import java.util.Scanner;
 
-/** J11 Login, J12 Register, J13 Account against the stub server. */
+/** Login, register and account against the stub server. */
 public class AccountJobsTest extends AppTestBase {
 
 	@Test

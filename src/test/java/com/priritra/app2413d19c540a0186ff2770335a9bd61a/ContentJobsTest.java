@@ -44,7 +44,7 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.time.Duration;
 
-/** J16-J20: recommended apps, about us, news, share and comments, from their starts. */
+/** Recommended apps, about us, news, share and comments, from their starts. */
 public class ContentJobsTest extends AppTestBase {
 
 	/**
@@ -57,7 +57,7 @@ public class ContentJobsTest extends AppTestBase {
 		PreferenceUtils.newInstance(RuntimeEnvironment.getApplication()).getSharePreferences().edit().clear().commit();
 	}
 
-	// ---- J16 recommended apps
+	// ---- recommended apps
 
 	@Test
 	public void recommendListsAppsAndDownloadOpensTheRowsUrl() {
@@ -75,7 +75,7 @@ public class ContentJobsTest extends AppTestBase {
 		assertTrue(shadowOf(rec).getNextStartedActivity().getDataString().endsWith("download/app3.apk"));
 	}
 
-	// ---- J17 about us
+	// ---- about us
 
 	@Test
 	public void aboutShowsCompanyRowsInOrderAndTheirLinksDialOrBrowse() {
@@ -105,7 +105,7 @@ public class ContentJobsTest extends AppTestBase {
 		assertNull(shadowOf(about).getNextStartedActivity());
 	}
 
-	// ---- J18 news
+	// ---- news
 
 	@Test
 	public void newsTileBuildsTabsPagesListsAndOpensTheDetail() {
@@ -161,7 +161,7 @@ public class ContentJobsTest extends AppTestBase {
 		assertEquals("已分享到SinaWeibo", lastToast());
 	}
 
-	// ---- J20 comments
+	// ---- comments
 
 	@Test
 	public void newsCommentNeedsLoginThenSendsAndListsTheComment() throws Exception {

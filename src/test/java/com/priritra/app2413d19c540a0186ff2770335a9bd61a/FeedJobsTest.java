@@ -33,7 +33,7 @@ import org.junit.Test;
 import java.util.TimeZone;
 
 
-/** J21 Weibo, J22 WeChat, J23 supply / demand, J24 videos, J25 nearby, and the paging they share. */
+/** Weibo, WeChat, supply / demand, videos, nearby, and the paging they share. */
 public class FeedJobsTest extends AppTestBase {
 
 	@Test

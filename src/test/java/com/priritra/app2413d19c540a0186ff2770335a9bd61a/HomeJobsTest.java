@@ -65,7 +65,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J1 failure path, J2 main frame, J3 home grid, J26 auto update, and the rules they rest on. */
+/** Launch failure path, main frame, home grid, auto update, and the rules they rest on. */
 public class HomeJobsTest extends AppTestBase {
 
 	/** Globals, the preference store, the dialogs and the update builder are statics that outlive a test: start as a fresh install. */

@@ -16,7 +16,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.FileOutputStream;
 
 /**
- * J1 and the start command: the launcher reaches MainActivity with its bars and the home grid.
+ * Launch and the start command: the launcher reaches MainActivity with its bars and the home grid.
  * Prints what the screen shows and saves target/screen.png.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -44,7 +44,7 @@ import java.lang.reflect.Field;
 import java.net.URL;
 import java.net.URLEncoder;
 
-/** J9 Order, J10 Pay, J14 My orders, J15 Cart; the price rules and the pay result branches. */
+/** Order, pay, my orders, cart; the price rules and the pay result branches. */
 public class OrderJobsTest extends AppTestBase {
 
 	private static final String PWD = "pw1234";

@@ -43,7 +43,7 @@ import java.util.List;
 import java.util.Random;
 import java.util.zip.GZIPInputStream;
 
-/** J27 QR scan and J28 caches and helpers. */
+/** QR scan, caches and helpers. */
 public class ScanAndCacheTest extends AppTestBase {
 
 	/** An NV21 frame of the shadow camera's 640x480 preview: white, with the QR code when text is given. */

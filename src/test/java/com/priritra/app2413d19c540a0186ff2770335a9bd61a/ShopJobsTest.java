@@ -53,7 +53,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** J4-J8: categories, shop lists, shop and goods detail, search. */
+/** Categories, shop lists, shop and goods detail, search. */
 @Config(qualifiers = "w480dp-h2400dp")
 public class ShopJobsTest extends AppTestBase {
 
